@@ -1,0 +1,9 @@
+package ua.eldeno.client.data.requests.archive
+
+/**
+ * With no SerializedName, renaming a property changes its JSON key.
+ */
+data class GetAddressLastTripsRequest(
+    val id: Int,
+    val password: String,
+)

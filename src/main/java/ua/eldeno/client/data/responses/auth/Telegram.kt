@@ -1,0 +1,17 @@
+package ua.eldeno.client.data.responses.auth
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Same JSON shape as Viber and FbMessenger; absent links stay null.
+ */
+data class Telegram(
+    @SerializedName("deep_link")
+    var deepLink: String? = null,
+    @SerializedName("regular_link")
+    var regularLink: String? = null,
+    @SerializedName("app_store_link")
+    var appStoreLink: String? = null,
+    @SerializedName("play_market_link")
+    val playMarketLink: String? = null
+)
