@@ -1,0 +1,6 @@
+package ua.eldeno.client.data.requests.user
+
+data class GetUserShortRequest(
+    val id: Int,
+    val password: String
+)

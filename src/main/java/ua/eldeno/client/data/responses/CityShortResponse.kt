@@ -1,0 +1,6 @@
+package ua.eldeno.client.data.responses
+
+data class CityShortResponse(
+    var id: Int,
+    var name: String
+)

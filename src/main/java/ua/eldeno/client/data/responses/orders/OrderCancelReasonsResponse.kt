@@ -1,0 +1,6 @@
+package ua.eldeno.client.data.responses.orders
+
+data class OrderCancelReasonsResponse(
+    val id: Int,
+    val name: String?
+)

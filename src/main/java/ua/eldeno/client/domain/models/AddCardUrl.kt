@@ -1,0 +1,3 @@
+package ua.eldeno.client.domain.models
+
+data class AddCardUrl(val url: String)

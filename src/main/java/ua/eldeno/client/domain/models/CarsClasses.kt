@@ -1,0 +1,6 @@
+package ua.eldeno.client.domain.models
+
+data class CarsClasses(
+    val carsClasses: List<CarClass>,
+    val route: CarsClassMap
+)

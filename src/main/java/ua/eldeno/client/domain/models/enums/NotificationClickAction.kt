@@ -1,0 +1,8 @@
+package ua.eldeno.client.domain.models.enums
+
+/**
+ * Intent actions of notification clicks.
+ */
+enum class NotificationClickAction {
+    OPEN_CARINFO
+}

@@ -1,0 +1,7 @@
+package ua.eldeno.client.domain.models.enums
+
+enum class QuickFillAddressType {
+    HOME,
+    WORK,
+    LAST_ADDRESS
+}

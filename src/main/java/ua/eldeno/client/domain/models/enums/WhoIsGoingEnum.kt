@@ -1,0 +1,6 @@
+package ua.eldeno.client.domain.models.enums
+
+enum class WhoIsGoingEnum {
+    IM,
+    NOT_ME
+}

@@ -1,0 +1,6 @@
+package ua.eldeno.client.domain.models.user_short
+
+data class OrderShort(
+    val orderId: Int?,
+    val dispatcherOrderUid: String?
+)
