@@ -59,8 +59,8 @@ import ua.eldeno.client.utils.CommonUtils
  */
 fun CreateOrderResponse.toDomain(): CreateOrderSuccess {
     return CreateOrderSuccess(
-        orderId = dispatchingOrderUID,
-        cost = orderCost,
+        dispatchingOrderUID = dispatchingOrderUID,
+        orderCost = orderCost,
         currency = currency
     )
 }
@@ -84,7 +84,7 @@ fun OrderInformation.toCreateOrderRequest(): CreateOrderRequest {
         paymentType = model.paymentType,
         needRoute = model.needRoute,
         // an unparsable Google Pay payload is sent as null
-        gpayBody = runCatching { Gson().fromJson(gpayBody, GpayBody::class.java) }.getOrNull(),
+        gPayBody = runCatching { Gson().fromJson(gpayBody, GpayBody::class.java) }.getOrNull(),
         appRegistrationToken = model.appRegistrationToken,
         isDelivery = model.isDelivery,
         comment = model.comment,
@@ -97,10 +97,10 @@ fun OrderInformation.toCreateOrderRequest(): CreateOrderRequest {
         conditioner = model.conditioner,
         animal = model.animal,
         selectedCarClassId = model.selectedCarClassId,
-        isMinibus = isMinibus,
-        isPremium = isPremium,
-        isWagon = isWagon,
-        securityCode = securityCode
+        minibus = isMinibus,
+        premium = isPremium,
+        wagon = isWagon,
+        corporateSecurityCode = securityCode
     )
 }
 
@@ -173,9 +173,9 @@ fun OrderInformation.toDataModel(): GetCarClassRequest {
         flexibleTariffName = if (isFlexible) flexibleTariffName else null,
         selectedCarClassId = selectedCarClassId,
         isDelivery = isDelivery,
-        isMinibus = isMinibus,
-        isWagon = isWagon,
-        isPremium = isPremium,
+        minibus = isMinibus,
+        wagon = isWagon,
+        premium = isPremium,
         discountUid = discountUid,
         routeAddressEntranceFrom = entranceNumber,
         route = route.toData(),
@@ -194,7 +194,7 @@ fun OrderInformation.toDataModel(): GetCarClassRequest {
 
 fun List<FoundAddress>.toData(): List<AddressRouteRequest> {
     return map {
-        AddressRouteRequest(address = it.name, lat = it.lat, lng = it.lng)
+        AddressRouteRequest(name = it.name, lat = it.lat, lng = it.lng)
     }
 }
 
@@ -219,8 +219,8 @@ fun ListOrderResponse.toDomainOrdersList(userId: Int, userPhone: String): List<O
         // treated as having no defined route. The cost is truncated, so 125.7 becomes 125.
         list.add(
             OrderInformation(
-                id = order.id.toString(),
-                orderUID = order.dOrderUid,
+                orderUidFromServer = order.id.toString(),
+                dispatcherUid = order.dOrderUid,
                 userId = userId,
                 userFullName = order.userFullName,
                 userPhone = order.userPhone,
@@ -229,26 +229,26 @@ fun ListOrderResponse.toDomainOrdersList(userId: Int, userPhone: String): List<O
                     order.requiredTime,
                     DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss")
                 ),
-                createDate = DateTime.parse(
+                createDateTime = DateTime.parse(
                     order.createDate,
                     DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss")
                 ),
                 commentForOrder = order.comment,
-                isBaggageExist = order.baggage == 1,
-                isAnimalExist = order.animal == 1,
-                isConditionerExist = order.counditioner == 1,
+                isBaggage = order.baggage == 1,
+                isAnimal = order.animal == 1,
+                isConditioner = order.counditioner == 1,
                 isRouteUndefined = addresses.size == 1,
-                isTerminalNeed = order.terminal == 1,
-                isReceiptNeed = order.receipt == 1,
-                route = addresses,
+                isTerminal = order.terminal == 1,
+                isReceipt = order.receipt == 1,
+                route = addresses.toMutableList(),
                 entranceNumber = order.fromEntrance,
                 isDelivery = 0,
                 paymentType = PayType.getPayTypeForId(order.paymentType),
                 addedCost = order.addCost,
                 orderCost = order.orderCost.toDouble().toInt(),
                 orderOptions = options,
-                isReservationOrderNeeded = order.reservation == 1,
-                isOrderArchive = order.orderIsArchive == 1,
+                isReservation = order.reservation == 1,
+                isArchive = order.orderIsArchive == 1,
                 isCanceled = order.executionStatus == ExecutionStatus.CANCELED.value,
                 corporateId = order.corporateId
             )
@@ -268,12 +268,11 @@ fun List<AddressTripResponse>.toDomainAddressTripResponse(): List<FoundAddress> 
         list.add(
             FoundAddress(
                 name = addressTrip.name,
-                address = addressTrip.address,
+                address = addressTrip.getAddress(),
                 lat = addressTrip.lat ?: addressTrip.rlat ?: 0.0,
                 lng = addressTrip.lng ?: addressTrip.rlng ?: 0.0,
-                type = AddressType.OBJECT,
-                streetId = "",
-                houseId = ""
+                addressType = AddressType.OBJECT,
+                streetId = ""
             )
         )
     }
@@ -292,9 +291,8 @@ fun List<SearchAddressResponse>.toDomainSearchAddressResponse(): List<FoundAddre
                 address = addressTrip.address,
                 lat = addressTrip.lat,
                 lng = addressTrip.lng,
-                type = AddressType.OBJECT,
-                streetId = addressTrip.streetId,
-                houseId = ""
+                addressType = AddressType.OBJECT,
+                streetId = addressTrip.streetId
             )
         )
     }
@@ -312,7 +310,7 @@ fun CarsClassOrderResponse.toDomain() = CarsClasses(
  * so it can name tabs that the map lacks.
  */
 fun ClassCarTabsResponse.toDomainTabs(): CarTabsOrder {
-    val carTabs = mutableMapOf<String, List<CarClass>>()
+    val carTabs = linkedMapOf<String, List<CarClass>>()
     tabsOrders.forEach { tab ->
         tabs[tab]?.let {
             carTabs[tab] = it.toDomainList()
@@ -320,9 +318,9 @@ fun ClassCarTabsResponse.toDomainTabs(): CarTabsOrder {
     }
 
     return CarTabsOrder(
-        tabs = carTabs,
-        routes = map?.route?.toDomain(),
-        tabsOrders = tabsOrders
+        tabCarClasses = carTabs,
+        map = map?.route?.toDomain(),
+        tabs = tabsOrders
     )
 }
 
@@ -349,7 +347,7 @@ fun CarsClassResponse.toDomain(): CarClass {
         isFlexible = isFlexible == 1,
         tariffName = tariffName,
         nearestCars = nearestCars?.toDomainNearestCarsResponse(),
-        time = carClassTime?.toDomain(),
+        carClassTime = carClassTime?.toDomain(),
         carClassImages = carClassImages,
         url = url,
         minimumAddCost = minimumAddCost,
@@ -372,15 +370,15 @@ fun RouteResponse.toDomainRoute(waypoints: List<List<Double>>? = null): Route {
     // it for both, and an empty waypoint throws. Null waypoints give an empty list.
     val intermediate = waypoints?.map { LatLng(it.first(), it.last()) } ?: mutableListOf()
     return Route(
-        steps = decodeSteps,
-        points = intermediate,
+        routeLatLng = decodeSteps,
+        waypoints = intermediate,
         duration = duration,
         distance = distance
     )
 }
 
 fun OrderCostResponse.toDomain() = OrderCost(
-    cost = orderCost.toDouble(),
+    orderCost = orderCost.toDouble(),
     addCost = addCost,
     recommendedAddCost = recommendedAddCost,
     currency = currency
@@ -437,7 +435,7 @@ fun List<OrderCommentResponse>.toDomainOrderCommentResponse(): List<OrderComment
     forEach { comment ->
         list.add(
             OrderComment(
-                id = comment.wishesId,
+                wishesId = comment.wishesId,
                 name = comment.name,
                 nameSet = comment.nameSet
             )
@@ -451,8 +449,8 @@ fun List<OrderCancelReasonsResponse>.toDomainOrderCancelReasonsResponse(): List<
     forEach { cancelReasons ->
         list.add(
             OrderCancelReason(
-                reasonId = cancelReasons.id,
-                reason = cancelReasons.name
+                id = cancelReasons.id,
+                name = cancelReasons.name
             )
         )
     }
@@ -460,15 +458,15 @@ fun List<OrderCancelReasonsResponse>.toDomainOrderCancelReasonsResponse(): List<
 }
 
 /**
- * Cost, discount and extra cost are converted with toInt, which drops any fraction, for example
- * 99.9 becomes 99.
+ * Cost, discount and extra cost are read as numbers and truncated, for example 99.9 becomes 99;
+ * an empty or unparsable value gives 0.
  */
 fun OrderStateResponse.toDomainOrderState(): OrderState {
     return OrderState(
-        orderId = dispatcherOrderUID,
-        orderCost = orderCost.toInt(),
-        discountSum = discountValue.toInt(),
-        addCost = addCost.toInt(),
+        dispatcherOrderUID = dispatcherOrderUID,
+        orderCost = orderCost.toDoubleOrNull()?.toInt() ?: 0,
+        discountValue = discountValue.toDoubleOrNull()?.toInt() ?: 0,
+        addCost = addCost.toDoubleOrNull()?.toInt() ?: 0,
         currency = currency,
         orderCarInfo = orderCarInfo,
         driverPhone = driverPhone,
@@ -478,7 +476,7 @@ fun OrderStateResponse.toDomainOrderState(): OrderState {
         closeReason = closeReason,
         cancelReasonComment = cancelReasonComment,
         orderIsArchive = orderIsArchive,
-        driverCarPosition = driverCarPosition?.toDomainNearestCars(),
+        drivercarPosition = driverCarPosition?.toDomainNearestCars(),
         routeAddressFrom = routeAddressFrom?.toDomainAddressTrip(),
         routeAddressTo = routeAddressTo?.toDomainAddressTrip(),
         executionStatus = executionStatus,
@@ -507,12 +505,11 @@ fun NearestCarsResponse.toDomainNearestCars(): NearestCar {
 fun AddressTripResponse.toDomainAddressTrip(): FoundAddress {
     return FoundAddress(
         name = name,
-        address = address,
+        address = getAddress(),
         lat = lat ?: rlat ?: 0.0,
         lng = lng ?: rlng ?: 0.0,
-        type = AddressType.OBJECT,
-        streetId = "",
-        houseId = ""
+        addressType = AddressType.OBJECT,
+        streetId = ""
     )
 }
 
@@ -528,7 +525,7 @@ fun List<OrderRoute>.toFoundAddressesList(): List<FoundAddress> {
                 name = addressRoute.name ?: "",
                 lat = addressRoute.lat ?: 0.0,
                 lng = addressRoute.lng ?: 0.0,
-                number = addressRoute.number
+                houseEntranceNumber = addressRoute.number
             )
         )
     }
