@@ -1,10 +1,6 @@
 package ua.eldeno.client.domain.models.enums
 
 /**
- * Analytics events; eventName is what gets logged.
+ * Analytics events logged through BaseActivity.logAmplitudeEvent.
  */
-enum class AmplitudeEvent(val eventName: String) {
-    ORDER_CREATED("order_created"),
-    ORDER_CANCELED("order_canceled"),
-    RIDE_RATED("ride_rated")
-}
+enum class AmplitudeEvent
