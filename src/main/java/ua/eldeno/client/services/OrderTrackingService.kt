@@ -36,7 +36,7 @@ import ua.eldeno.client.domain.models.enums.DriverExecutionStatus
 import ua.eldeno.client.domain.models.enums.ExecutionStatus
 import ua.eldeno.client.domain.models.enums.NotificationClickAction
 import ua.eldeno.client.domain.models.enums.NotificationType
-import ua.eldeno.client.ui.main.MainActivity
+import ua.eldeno.client.activities.MainActivity
 
 class OrderTrackingService : Service() {
 
@@ -402,7 +402,7 @@ class OrderTrackingService : Service() {
             }
 
             DriverExecutionStatus.WITH_PASSENGER -> {
-                orderState.orderRoute?.toFoundAddressesList()?.last()?.fullAddressName
+                orderState.orderRoute?.toFoundAddressesList()?.lastOrNull()?.getFullAddressName()
             }
 
             else -> null
@@ -460,7 +460,7 @@ class OrderTrackingService : Service() {
         FirebaseAnalytics.getInstance(this).apply {
             val params = Bundle().apply {
                 putString("currency", CurrentCityPreferences(this@OrderTrackingService).getCityCurrency())
-                putDouble("value", orderState.orderCost)
+                putDouble("value", orderState.orderCost.toDouble())
                 // The "_fb" suffix is appended to the dispatcher order uid to form the transaction
                 // id.
                 putString("transaction_id", "${orderState.dispatcherOrderUID}_fb")

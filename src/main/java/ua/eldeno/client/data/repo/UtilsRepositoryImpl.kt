@@ -30,7 +30,7 @@ class UtilsRepositoryImpl(
         // After the first successful fetch in this instance, the stored value is returned without
         // calling the data source. isFirstLaunch only turns false on Success, so Failure, Loading
         // or Empty lead to a new fetch on the next call.
-        if (!isFirstLaunch) return Resource.Success(utilsSharedPreferences.baseUrl)
+        if (!isFirstLaunch) return Resource.Success(utilsSharedPreferences.getBaseUrl())
         return when (val baseUrlResource = dataSource.getBaseUrl()) {
             is Resource.Failure -> {
                 baseUrlResource
@@ -46,7 +46,7 @@ class UtilsRepositoryImpl(
                 utilsSharedPreferences.saveBaseUrl(baseUrlResource.value)
                 // The value returned is the one read back from preferences after saving, not the
                 // fetched value itself.
-                return Resource.Success(utilsSharedPreferences.baseUrl)
+                return Resource.Success(utilsSharedPreferences.getBaseUrl())
             }
         }
     }
@@ -104,19 +104,19 @@ class UtilsRepositoryImpl(
     }
 
     override fun getAppTheme(): AppTheme {
-        return utilsSharedPreferences.appTheme
+        return utilsSharedPreferences.getAppTheme()
     }
 
     override fun isNeedUseAmplitudeAnalytics(): Boolean {
-        return utilsSharedPreferences.isNeedUseAmplitudeAnalytics
+        return utilsSharedPreferences.isNeedUseAmplitudeAnalytics()
     }
 
     override fun isNeedUseFacebookAnalytics(): Boolean {
-        return utilsSharedPreferences.isNeedUseFacebookAnalytics
+        return utilsSharedPreferences.isNeedUseFacebookAnalytics()
     }
 
     override suspend fun getCountryList(): Resource<List<PhoneCode>> {
-        val currentCountryCode = utilsSharedPreferences.currentCountry
+        val currentCountryCode = utilsSharedPreferences.getCurrentCountry()
         val list = getAllCountries(context).apply {
             // Only the first entry whose displayName matches the saved country gets current set to
             // true.
@@ -127,15 +127,15 @@ class UtilsRepositoryImpl(
 
     override suspend fun getCurrentCountryCode(): Resource<PhoneCode> {
         // When no country is saved, the default is stored, so later calls return the saved value.
-        val currentCountry = utilsSharedPreferences.currentCountry ?: {
-            utilsSharedPreferences.currentCountry = getDefaultPhoneCode(context)
+        val currentCountry = utilsSharedPreferences.getCurrentCountry() ?: {
+            utilsSharedPreferences.setCurrentCountry(getDefaultPhoneCode(context))
             getDefaultPhoneCode(context)
         }.invoke()
         return Resource.Success(currentCountry)
     }
 
     override suspend fun setCurrentCountryCode(phoneCode: PhoneCode): Resource<Boolean> {
-        utilsSharedPreferences.currentCountry = phoneCode
+        utilsSharedPreferences.setCurrentCountry(phoneCode)
         return Resource.Success(true)
     }
 
@@ -147,7 +147,7 @@ class UtilsRepositoryImpl(
     }
 
     override suspend fun getDeepLink(): Resource<Uri> {
-        val deepLink = utilsSharedPreferences.deepLink
+        val deepLink = utilsSharedPreferences.getDeepLink()
         // "" is read as "no link" and gives Uri.EMPTY. Otherwise the Uri carries only the stored
         // query.
         return Resource.Success(
@@ -161,7 +161,7 @@ class UtilsRepositoryImpl(
     }
 
     override fun getDeniedPermissionsSet(): Set<String> {
-        return utilsSharedPreferences.deniedPermissionsSet
+        return utilsSharedPreferences.getDeniedPermissionsSet()
     }
 
     override suspend fun getDriverIconUrl(): Resource<String> {

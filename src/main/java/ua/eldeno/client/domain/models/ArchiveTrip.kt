@@ -43,12 +43,12 @@ data class ArchiveTrip(
 
 
         return RideInformation(
-            rideNo = "$orderId",
-            dispatcherOrderUID =dispatcherOrderUID,
-            departureAddress = fromAddress,
-            destinationAddress = if (routeUndefined == 1) null else toAddress,
+            orderUid = "$orderId",
+            dispatcherOrderUid =dispatcherOrderUID,
+            startAddress = fromAddress,
+            endAddress = if (routeUndefined == 1) null else toAddress,
             rideStatus = if (corporateId>0) RideStatus.CORPORATE else RideStatus.COMPLETED,
-            rideDate = DateTime.parse(createDate, dateFormat),
+            dateTime = DateTime.parse(createDate, dateFormat),
             rideCost =orderCostString.toDouble()
             )
     }
@@ -67,7 +67,7 @@ data class ArchiveTrip(
     fun isDriverInBlacklist() = driverInBlacklist == 1
 
     fun driverInfo() = DriverInformation(
-        carInfo = orderCarInfo,
+        carModel = orderCarInfo,
         rating = driverRating.toString()
     )
 
@@ -78,10 +78,10 @@ data class ArchiveTrip(
     fun orderCost(): Int = kotlin.runCatching {orderCostString.toDouble().toInt() }.getOrDefault(0)
 
     fun toRateOrderModel(): RateOrderModel = RateOrderModel(
-        orderNo = dispatcherOrderUID,
+        dispatcherOrderUID = dispatcherOrderUID,
         orderCost = orderCost(),
         driverInfo = driverInfo(),
-        rating = tripRating
+        tripRating = tripRating
     )
 
     override fun describeContents(): Int {

@@ -50,10 +50,10 @@ data class OrderInformation(
     fun toRideInformation(): RideInformation {
         val orderUidFromServer = orderUidFromServer ?: ""
         val dispatcherUid = dispatcherUid ?: ""
-        val addressFrom = route.firstOrNull()?.fullAddressName
+        val addressFrom = route.firstOrNull()?.getFullAddressName()
         // With a single point the ride has no destination, so addressTo stays null rather than
         // repeating the pickup.
-        val addressTo = if (route.size > 1) route.lastOrNull()?.fullAddressName else null
+        val addressTo = if (route.size > 1) route.lastOrNull()?.getFullAddressName() else null
         // Falls back to createDateTime when no required time is set or it is not later than
         // creation. Joda treats a null argument to isAfter as now, so if createDateTime is null, a
         // required time is kept only when it is in the future.
@@ -61,16 +61,16 @@ data class OrderInformation(
 
         // Any positive corporateId marks the ride as corporate. Null ids are passed on as empty
         // strings.
-        return RideInformation(orderUidFromServer = orderUidFromServer,
-                dispatcherUid = dispatcherUid,
-                addressFrom = addressFrom,
-                addressTo = addressTo,
-                status = RideStatus.getStatus(isCorporate = corporateId > 0,
+        return RideInformation(orderUid = orderUidFromServer,
+                dispatcherOrderUid = dispatcherUid,
+                startAddress = addressFrom,
+                endAddress = addressTo,
+                rideStatus = RideStatus.getStatus(isCorporate = corporateId > 0,
                         isReservation = isReservation,
                         isArchive = isArchive,
                         isCanceled = isCanceled),
-                orderCost = orderCost.toDouble(),
-                requiredTime = requiredTime)
+                rideCost = orderCost.toDouble(),
+                dateTime = requiredTime)
     }
 
     override fun describeContents(): Int {
@@ -172,7 +172,7 @@ data class OrderInformation(
                     isNeedRoute = readInt() != 0,
                     babyChair = readInt() != 0,
                     meetingSign = readInt() != 0,
-                    textForSign = readString(),
+                    textForSign = readString().orEmpty(),
                     orderCost = readInt(),
                     gpayBody = readString(),
                     addedCost = readFloat(),

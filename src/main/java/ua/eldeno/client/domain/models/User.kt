@@ -60,12 +60,12 @@ class User {
         userPreferences: UserPreferences
     ) {
         this.password = password
-        id = userResponse.getId()
-        name = userResponse.getName()
-        phone = userResponse.getPhone()
+        id = userResponse.id
+        name = userResponse.name
+        phone = userResponse.phone
         // Codes 1 to 5 pick a language and anything else falls back to English. Keep this in step
         // with the same mapping in updateUserDataFromPreference.
-        when (userResponse.getLang()) {
+        when (userResponse.lang) {
             1 -> lang = LanguageEnum.UKRAINIAN
             2 -> lang = LanguageEnum.RUSSIAN
             3 -> lang = LanguageEnum.ENGLISH
@@ -74,14 +74,14 @@ class User {
             else -> lang = LanguageEnum.ENGLISH
         }
 
-        cityId = userResponse.getCity()
-        advert = userResponse.getAdvert() != 0
-        points = userResponse.getPoints()
-        gcmToken = userResponse.getGcmToken()
-        cardCount = userResponse.getCardCount()
+        cityId = userResponse.city
+        advert = userResponse.advert != 0
+        points = userResponse.points
+        gcmToken = userResponse.gcmToken
+        cardCount = userResponse.cardCount
 
         // Codes 0 to 3 pick a pay type and unknown codes fall back to cash.
-        when (userResponse.getPayType()) {
+        when (userResponse.payType) {
             0 -> payType = PayType.CASH
             1 -> payType = PayType.CARD
             2 -> payType = PayType.BONUS
@@ -89,22 +89,22 @@ class User {
             else -> payType = PayType.CASH
         }
 
-        promo = userResponse.getPromo()
-        email = userResponse.getEmail()
-        feedbackMsgid = userResponse.getFeedbackMsgid()
-        hasAvatar = userResponse.getHasAvatar() != 0
-        orderId = userResponse.getOrderId()
-        birthday = userResponse.getBirthday()
-        promoBonuses = userResponse.getPromoBonuses()
-        dispatcherOrderUID = userResponse.getDispatcherOrderUID()
+        promo = userResponse.promo
+        email = userResponse.email
+        feedbackMsgid = userResponse.feedbackMsgid
+        hasAvatar = userResponse.hasAvatar != 0
+        orderId = userResponse.orderId
+        birthday = userResponse.birthday
+        promoBonuses = userResponse.promoBonuses
+        dispatcherOrderUID = userResponse.dispatcherOrderUID
         // Only exactly 1 turns the discount on. When it is off, discountValue and discountUid keep
         // their earlier values instead of being reset.
-        isDiscount = userResponse.isDiscount() == 1
+        isDiscount = userResponse.isDiscount == 1
         if (isDiscount) {
-            discountValue = userResponse.getDiscountPercents()
-            discountUid = userResponse.getDiscountUid()
+            discountValue = userResponse.discountPercents
+            discountUid = userResponse.discountUid
         }
-        corporateId = userResponse.getCorporateId()
+        corporateId = userResponse.corporateId
         // Read from preferences even on a server refresh, because the response is not used for it.
         currentSupportMS = userPreferences.getInt(UserPreferences.Key.USER_CURRENT_SUPPORT_MS_INT)
     }

@@ -42,7 +42,7 @@ class AllRouteAddressesDialogFragment(val route: List<OrderRoute>) : BottomSheet
         // Until then bottomSheetBehavior is null and the hide button does nothing.
         dialog.setOnShowListener { dialogInterface ->
             val bottomSheetDialog = dialogInterface as BottomSheetDialog
-            val bottomSheet = bottomSheetDialog.findViewById<View>(R.id.design_bottom_sheet)
+            val bottomSheet = bottomSheetDialog.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
             bottomSheet?.let {
                 bottomSheetBehavior = BottomSheetBehavior.from(it)
                 // MATCH_PARENT lets the expanded state fill the screen, not just fit the content.
@@ -71,7 +71,7 @@ class AllRouteAddressesDialogFragment(val route: List<OrderRoute>) : BottomSheet
         route.forEachIndexed { index, item ->
             val isFirst = index == 0
             val isLast = index == route.lastIndex
-            binding.addressesContainer.addView(createAddressLinearLayout(item.name, isFirst, isLast))
+            binding.addressesContainer.addView(createAddressLinearLayout(item.name.orEmpty(), isFirst, isLast))
         }
 
         binding.btnHide.setOnClickListener {

@@ -24,8 +24,8 @@ class ArchiveDataSourceImpl(
 			// Each request is built inside safeApiCall, so every method here returns its result
 			// only wrapped in a Resource; a null userPassword goes through as-is.
 			val request = GetArchiveRequest(
-				userId = userId,
-				userPwd = userPassword
+				id = userId,
+				password = userPassword.orEmpty()
 			)
 			archiveService.getArchiveTripList(request)
 		}
@@ -38,8 +38,8 @@ class ArchiveDataSourceImpl(
 	): Resource<EndpointStatusResponse> {
 		return safeApiCall {
 			val request = DeleteTripRequest(
-				userId = userId,
-				userPwd = userPassword,
+				id = userId,
+				password = userPassword.orEmpty(),
 				archiveId = archiveId
 			)
 			archiveService.deleteArchiveTrip(request)
@@ -58,12 +58,12 @@ class ArchiveDataSourceImpl(
 			// archiveId and dispatcherOrderUID are both nullable and forwarded as given; rating is
 			// passed on with no range check here.
 			val request = RateArchiveTripRequest(
-				userId = userId,
-				userPwd = userPassword,
+				id = userId,
+				password = userPassword.orEmpty(),
 				archiveId = archiveId,
 				dispatcherOrderUID = dispatcherOrderUID,
 				rating = rating,
-				comment = comment
+				comment = comment.orEmpty()
 			)
 			// The authorization argument always comes from PayType.CASH, no matter which trip or
 			// order is being rated.
@@ -80,8 +80,8 @@ class ArchiveDataSourceImpl(
 	): Resource<List<LastAddressResponse>> {
 		return safeApiCall {
 			val request = GetAddressLastTripsRequest(
-				userId = userId,
-				userPwd = userPassword,
+				id = userId,
+				password = userPassword.orEmpty(),
 			)
 			archiveService.getAddressLastTrips(request)
 		}

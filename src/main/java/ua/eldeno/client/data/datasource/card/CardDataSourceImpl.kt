@@ -27,8 +27,8 @@ class CardDataSourceImpl(private val cardService : CardApi) : CardDataSource, Sa
     ): Resource<AddCardUrlResponse> = safeApiCall {
         cardService.getAddCardUrl(
             GetAddCardUrlRequest(
-                userId = userId,
-                userPassword = userPassword,
+                id = userId,
+                password = userPassword,
             )
         )
     }
@@ -39,8 +39,8 @@ class CardDataSourceImpl(private val cardService : CardApi) : CardDataSource, Sa
     ): Resource<ListCreditCardResponse> = safeApiCall {
         cardService.getUserCreditCard(
             GetUserCreditCardRequest(
-                userId = userId,
-                userPassword = userPassword,
+                id = userId,
+                password = userPassword,
             )
         )
     }
@@ -50,13 +50,12 @@ class CardDataSourceImpl(private val cardService : CardApi) : CardDataSource, Sa
         userPassword: String,
         cardId: Int
     ): Resource<EndpointStatusResponse> = safeApiCall {
-        // The card id is sent as the LiqPay id. This request names the field id_LiqPay, while
-        // SetActiveCreditCardRequest names it idLiqPay.
+        // The card id is sent as "card_id", as in SetActiveCreditCardRequest.
         cardService.removeCreditCard(
             RemoveCreditCardRequest(
-                userId = userId,
-                userPassword = userPassword,
-                id_LiqPay = cardId
+                id = userId,
+                password = userPassword,
+                cardId = cardId
             )
         )
     }
@@ -68,9 +67,9 @@ class CardDataSourceImpl(private val cardService : CardApi) : CardDataSource, Sa
     ): Resource<EndpointStatusResponse> = safeApiCall {
         cardService.setCurrentCreditCard(
             SetActiveCreditCardRequest(
-                userId = userId,
-                userPassword = userPassword,
-                idLiqPay = cardId
+                id = userId,
+                password = userPassword,
+                cardId = cardId
             )
         )
     }
@@ -87,8 +86,8 @@ class CardDataSourceImpl(private val cardService : CardApi) : CardDataSource, Sa
         // always come from the same PayType.
         cardService.postTips(
             request = PostTipsRequest(
-                userId = userId,
-                userPassword = userPassword,
+                id = userId,
+                password = userPassword,
                 dispatcherOrderUID = dispatcherOrderUID,
                 tips = tips,
                 paymentType = paymentType.value,

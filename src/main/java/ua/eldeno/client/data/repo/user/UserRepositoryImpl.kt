@@ -116,7 +116,7 @@ class UserRepositoryImpl(
         if (response is Resource.Failure || response is Resource.Loading || response is Resource.Empty) return response
         else {
             response as Resource.Success
-            val callStatus = (response.value as BaseResponse).toCallStatusDomain()
+            val callStatus = (response.value as BaseResponse<*>).toCallStatusDomain()
 
             return Resource.Success(callStatus)
         }

@@ -34,7 +34,7 @@ class RidesAdapter(
                 ivRideStatus.setDrawable(ride.rideStatus.getIconResId())
                 // toInt() drops any fractional part before formatting, so a cost of 99.9 is shown
                 // as 99.
-                tvPrice.text = withCurrency(ride.rideCost.toInt(), currency)
+                tvPrice.text = ride.rideCost.toInt().withCurrency(currency)
                 // The listener is rebound per bind so recycled rows open the right ride.
                 root.setOnClickListener { onRideClickListener(ride) }
             }

@@ -36,10 +36,10 @@ class CarClassesAdapter(private val carClasses: List<CarClass>,
             )
             binding.tvCarType.text = carClass.name
             binding.tvFrom.visibility = if (isRouteUndefined) View.VISIBLE else View.GONE
-            binding.tvPrice.text = carClass.orderCostWithCurrencyMinusDiscount
+            binding.tvPrice.text = carClass.getOrderCostWithCurrencyMinusDiscount()
             binding.tvOldPrice.paintFlags = binding.tvPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             binding.tvOldPrice.isVisible = carClass.isDiscount
-            binding.tvOldPrice.text = carClass.orderCostWithCurrency
+            binding.tvOldPrice.text = carClass.getOrderCostWithCurrency()
             val lottieAnimRes = CarClassLottieType.getLottie(carClass.animationId)
             if (lottieAnimRes != null) {
                 binding.carClassLottie.isVisible = true
@@ -61,7 +61,7 @@ class CarClassesAdapter(private val carClasses: List<CarClass>,
                 // placeholder.
                 binding.ivIcon.loadImage(
                     carClass.url ?: "",
-                    placeHolderDrawable = ContextCompat.getDrawable(binding.root.context, R.drawable.ic_car_standart)
+                    placeholder = ContextCompat.getDrawable(binding.root.context, R.drawable.ic_car_standart)
                 )
                 binding.carClassLottie.isVisible = false
                 binding.ivIcon.visibility = View.VISIBLE
