@@ -21,8 +21,8 @@ class CityRepositoryImpl(
 ) : CityRepository {
     override suspend fun getAllCountry(): Resource<List<Country>> = when (val result = cityDataSource.getAllCountry()) {
         is Resource.Failure -> result
-        Resource.Loading -> result
-        Resource.Empty -> result
+        is Resource.Loading -> result
+        is Resource.Empty -> result
         is Resource.Success -> {
             Resource.Success(result.value.toDomainCountry())
         }
@@ -30,8 +30,8 @@ class CityRepositoryImpl(
 
     override suspend fun getAllCity(locale: String): Resource<List<City>> = when (val result = cityDataSource.getAllCity(locale)) {
         is Resource.Failure -> result
-        Resource.Loading -> result
-        Resource.Empty -> result
+        is Resource.Loading -> result
+        is Resource.Empty -> result
         is Resource.Success -> {
             Resource.Success(result.value.toDomainCity())
         }
@@ -39,8 +39,8 @@ class CityRepositoryImpl(
 
     override suspend fun getCountryWithCity(locale: String): Resource<List<CountryShort>> = when (val result = cityDataSource.getCountryWithCity(locale)) {
         is Resource.Failure -> result
-        Resource.Loading -> result
-        Resource.Empty -> result
+        is Resource.Loading -> result
+        is Resource.Empty -> result
         is Resource.Success -> {
             Resource.Success(result.value.toDomainCountryShort())
         }
@@ -50,8 +50,8 @@ class CityRepositoryImpl(
         lat, lng
     )) {
         is Resource.Failure -> result
-        Resource.Loading -> result
-        Resource.Empty -> result
+        is Resource.Loading -> result
+        is Resource.Empty -> result
         is Resource.Success -> {
             // Only a response without a responseId is a city; it becomes the current city
             if (result.value.responseId !=null) {

@@ -24,8 +24,8 @@ class DiscountsRepositoryImpl(
         )
     ) {
         is Resource.Failure -> result
-        Resource.Loading -> result
-        Resource.Empty -> result
+        is Resource.Loading -> result
+        is Resource.Empty -> result
         is Resource.Success -> {
             // Only Success is mapped; the other states pass through unchanged.
             Resource.Success(result.value.toDomainDiscount())

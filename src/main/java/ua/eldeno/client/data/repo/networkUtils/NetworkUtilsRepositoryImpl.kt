@@ -43,7 +43,7 @@ class NetworkUtilsRepositoryImpl(
 
     override suspend fun signIn(firebaseToken: String): Resource<Boolean> {
         return when (val response = networkUtilsDataSource.signIn(firebaseToken)) {
-            is Resource.Failure, Resource.Loading, is Resource.Empty -> response
+            is Resource.Failure, is Resource.Loading, is Resource.Empty -> response
             is Resource.Success -> Resource.Success(response.value.user != null)
         }
     }
@@ -64,7 +64,7 @@ class NetworkUtilsRepositoryImpl(
         val password = userSharedPreferences.getString("user_password")
         val response = networkUtilsDataSource.getAllNotification(userId, password ?: "")
         return when (response) {
-            is Resource.Failure, Resource.Loading, is Resource.Empty -> response
+            is Resource.Failure, is Resource.Loading, is Resource.Empty -> response
             is Resource.Success -> Resource.Success(
                 response.value.notifications.toDomainRideNotification()
             )
@@ -76,7 +76,7 @@ class NetworkUtilsRepositoryImpl(
         val password = userSharedPreferences.getString("user_password")
         val response = networkUtilsDataSource.getAdNotifications(userId, password ?: "")
         return when (response) {
-            is Resource.Failure, Resource.Loading, is Resource.Empty -> response
+            is Resource.Failure, is Resource.Loading, is Resource.Empty -> response
             is Resource.Success -> Resource.Success(
                 response.value.notifications.toDomainAdNotification()
             )
