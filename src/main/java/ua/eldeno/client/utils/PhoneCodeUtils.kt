@@ -2,6 +2,7 @@ package ua.eldeno.client.utils
 
 import android.content.Context
 import android.telephony.TelephonyManager
+import androidx.core.os.ConfigurationCompat
 import ua.eldeno.client.domain.models.countryphonecode.PhoneCode
 import java.util.Locale
 
@@ -21,10 +22,10 @@ private val DIAL_CODES = linkedMapOf(
 )
 
 /**
- * The picker's countries, named in the device language and sorted by name.
+ * The picker's countries, named in the app's language and sorted by name.
  */
 fun getAllCountries(context: Context): List<PhoneCode> {
-    val locale = context.resources.configuration.locale ?: Locale.getDefault()
+    val locale = ConfigurationCompat.getLocales(context.resources.configuration)[0] ?: Locale.getDefault()
     return DIAL_CODES.map { (iso, code) -> PhoneCode(Locale("", iso).getDisplayCountry(locale), iso, code) }
         .sortedBy { it.displayName }
 }
