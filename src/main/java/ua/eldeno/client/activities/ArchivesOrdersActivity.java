@@ -1,7 +1,7 @@
 package ua.eldeno.client.activities;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.splunk.mint.Mint;
 

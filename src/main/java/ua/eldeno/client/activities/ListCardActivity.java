@@ -1,7 +1,7 @@
 package ua.eldeno.client.activities;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.splunk.mint.Mint;
 
@@ -32,7 +32,7 @@ public class ListCardActivity extends BaseActivity {
      */
     private void showListCardFragment() {
         ListCardFragment listCardFragment = ListCardFragment.newInstance();
-        android.support.v4.app.FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.content, listCardFragment);
         fragmentTransaction.commit();
     }

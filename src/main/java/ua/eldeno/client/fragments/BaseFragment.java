@@ -1,6 +1,6 @@
 package ua.eldeno.client.fragments;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import ua.eldeno.client.activities.BaseActivity;
 
