@@ -1,0 +1,40 @@
+// Stand-in for LocationRequest (play-services-location): how often and how precisely the fused
+// location stand-in asks Android's LocationManager for fixes.
+package com.google.android.gms.location;
+
+public class LocationRequest {
+
+    public static final int PRIORITY_HIGH_ACCURACY = 100;
+    public static final int PRIORITY_BALANCED_POWER_ACCURACY = 102;
+
+    private long interval = 3600000;
+    private long fastestInterval = -1;
+    private int priority = PRIORITY_BALANCED_POWER_ACCURACY;
+
+    public LocationRequest setInterval(long millis) {
+        interval = millis;
+        return this;
+    }
+
+    public LocationRequest setFastestInterval(long millis) {
+        fastestInterval = millis;
+        return this;
+    }
+
+    public LocationRequest setPriority(int priority) {
+        this.priority = priority;
+        return this;
+    }
+
+    /**
+     * Fixes come no closer together than this: the fastest interval, or the interval when none
+     * was set.
+     */
+    long getMinTime() {
+        return fastestInterval >= 0 ? fastestInterval : interval;
+    }
+
+    boolean needsGps() {
+        return priority == PRIORITY_HIGH_ACCURACY;
+    }
+}
