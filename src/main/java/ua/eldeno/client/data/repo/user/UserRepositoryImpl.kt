@@ -185,7 +185,7 @@ class UserRepositoryImpl(
 
         // Check if any of the parameters are null
         // Missing values are taken from the saved preferences
-        val mAdvert: Int = advert ?: userSharedPreferences.getInt(UserPreferences.Key.IS_ADVERT)
+        val mAdvert: Int = advert ?: if (userSharedPreferences.getBoolean(UserPreferences.Key.IS_ADVERT)) 1 else 0
         // A null advert or payType falls back to the saved value. Email and birthday stay null if
         // nothing is saved either.
         val mPayType: Int = payType ?: userSharedPreferences.getInt(UserPreferences.Key.PAY_TYPE_INT)
