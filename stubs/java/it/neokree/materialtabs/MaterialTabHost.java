@@ -1,6 +1,7 @@
 // Working replacement for neokree MaterialTabs' tab strip (it.neokree:MaterialTabs, not served):
-// a row of equally wide text tabs on the theme's primary colour, declared in a layout. Tapping a
-// tab selects it and tells its listener; setSelectedNavigationItem only shows the selection.
+// a row of equally wide text tabs, declared in a layout, on the layout's background or else the
+// theme's primary colour. Tapping a tab selects it and tells its listener;
+// setSelectedNavigationItem only shows the selection.
 package it.neokree.materialtabs;
 
 import android.content.Context;
@@ -20,12 +21,14 @@ public class MaterialTabHost extends LinearLayout {
     public MaterialTabHost(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
-        TypedValue primary = new TypedValue();
-        if (context.getTheme().resolveAttribute(android.R.attr.colorPrimary, primary, true)
-                && primary.type >= TypedValue.TYPE_FIRST_COLOR_INT && primary.type <= TypedValue.TYPE_LAST_COLOR_INT) {
-            setBackgroundColor(primary.data);
-        } else {
-            setBackgroundColor(Color.DKGRAY);
+        if (getBackground() == null) {
+            TypedValue primary = new TypedValue();
+            if (context.getTheme().resolveAttribute(android.R.attr.colorPrimary, primary, true)
+                    && primary.type >= TypedValue.TYPE_FIRST_COLOR_INT && primary.type <= TypedValue.TYPE_LAST_COLOR_INT) {
+                setBackgroundColor(primary.data);
+            } else {
+                setBackgroundColor(Color.DKGRAY);
+            }
         }
     }
 
