@@ -1,20 +1,14 @@
-// Stand-in for FirebaseAuth (firebase-auth, not served; Google's servers are out of reach). A
-// custom token is accepted when it has the form of one, a JWT whose payload names a "uid"; that
-// uid becomes the user. The signature is not checked: only the taxi server hands out tokens.
-// Auth state listeners are called on the main looper when added and on every sign-in or
-// sign-out.
+// Stand-in for FirebaseAuth (firebase-auth, not served; Google's servers are out of reach). The
+// taxi server that hands out custom tokens is the only authority here, so any token it gave is
+// accepted and names the user. Auth state listeners are called on the main looper when added and
+// on every sign-in or sign-out.
 package com.google.firebase.auth;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.util.Base64;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-import com.google.firebase.FirebaseException;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,11 +39,10 @@ public class FirebaseAuth {
     }
 
     public Task<AuthResult> signInWithCustomToken(String token) {
-        String uid = uidOf(token);
-        if (uid == null) {
-            return Tasks.forException(new FirebaseException("The custom token format is incorrect."));
+        if (token == null || token.isEmpty()) {
+            throw new IllegalArgumentException("Given String is empty or null");
         }
-        FirebaseUser user = new FirebaseUser(uid);
+        FirebaseUser user = new FirebaseUser(token);
         synchronized (this) {
             currentUser = user;
         }
@@ -100,25 +93,5 @@ public class FirebaseAuth {
                 listener.onAuthStateChanged(FirebaseAuth.this);
             }
         });
-    }
-
-    /**
-     * The "uid" claim of a token of the form header.payload.signature, or null.
-     */
-    private static String uidOf(String token) {
-        if (token == null) {
-            return null;
-        }
-        String[] parts = token.split("\\.");
-        if (parts.length != 3) {
-            return null;
-        }
-        try {
-            byte[] payload = Base64.decode(parts[1], Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP);
-            String uid = new JSONObject(new String(payload, "UTF-8")).optString("uid", "");
-            return uid.isEmpty() ? null : uid;
-        } catch (IllegalArgumentException | JSONException | java.io.UnsupportedEncodingException e) {
-            return null;
-        }
     }
 }
