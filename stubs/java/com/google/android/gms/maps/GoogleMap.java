@@ -23,7 +23,6 @@ public class GoogleMap {
     private final UiSettings uiSettings = new UiSettings();
     private CameraPosition cameraPosition = new CameraPosition(new LatLng(0, 0), 2);
     private OnCameraChangeListener onCameraChangeListener;
-    private boolean myLocationEnabled;
 
     GoogleMap() {
     }
@@ -63,7 +62,9 @@ public class GoogleMap {
         return uiSettings;
     }
 
+    /**
+     * Nothing is drawn, so there is no location dot to show.
+     */
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
     }
 }

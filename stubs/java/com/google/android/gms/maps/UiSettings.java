@@ -1,14 +1,11 @@
-// Stand-in for the map's UiSettings (play-services-maps): keeps the settings; nothing is drawn.
+// Stand-in for the map's UiSettings (play-services-maps). The plain map view draws no controls.
 package com.google.android.gms.maps;
 
 public class UiSettings {
-
-    private boolean zoomControlsEnabled = true;
 
     UiSettings() {
     }
 
     public void setZoomControlsEnabled(boolean enabled) {
-        zoomControlsEnabled = enabled;
     }
 }

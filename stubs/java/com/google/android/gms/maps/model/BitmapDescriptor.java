@@ -1,16 +1,9 @@
-// Stand-in for BitmapDescriptor (play-services-maps): the image of a marker, a drawable resource
-// or a bitmap.
+// Stand-in for BitmapDescriptor (play-services-maps): the image of a marker. The plain map view
+// draws no markers, so it holds nothing.
 package com.google.android.gms.maps.model;
-
-import android.graphics.Bitmap;
 
 public final class BitmapDescriptor {
 
-    private final int resourceId;
-    private final Bitmap bitmap;
-
-    BitmapDescriptor(int resourceId, Bitmap bitmap) {
-        this.resourceId = resourceId;
-        this.bitmap = bitmap;
+    BitmapDescriptor() {
     }
 }
