@@ -68,7 +68,7 @@ public class CountryPhoneAdapter extends RecyclerView.Adapter<CountryPhoneAdapte
 
         holder.textViewLanguageNameNew.setText(country.getName());
         holder.textViewLanguageSubNameNew.setVisibility(View.VISIBLE);
-        holder.textViewLanguageSubNameNew.setText("+" + country.getPhoneCode());
+        holder.textViewLanguageSubNameNew.setText(country.getPhoneCode());
         holder.imageViewAddressType.setImageResource(Utils.getFlagDrawableResId(country));
 
         holder.relativeLayoutParentNew.setOnClickListener(new View.OnClickListener() {
@@ -86,7 +86,7 @@ public class CountryPhoneAdapter extends RecyclerView.Adapter<CountryPhoneAdapte
 
     /**
      * Keeps the countries whose name contains the query, ignoring case, or whose phone code
-     * starts with it (a leading "+" is ignored). An empty query keeps them all.
+     * starts with it, with or without the "+". An empty query keeps them all.
      */
     @Override
     public Filter getFilter() {
@@ -94,13 +94,10 @@ public class CountryPhoneAdapter extends RecyclerView.Adapter<CountryPhoneAdapte
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 String query = constraint.toString().trim().toLowerCase(Locale.getDefault());
-                if (query.startsWith("+")) {
-                    query = query.substring(1);
-                }
                 List<LoginCountry> filtered = new ArrayList<>();
                 for (LoginCountry country : allCountryList) {
                     if (country.getName().toLowerCase(Locale.getDefault()).contains(query)
-                            || country.getPhoneCode().startsWith(query)) {
+                            || country.getPhoneCode().replace("+", "").startsWith(query.replace("+", ""))) {
                         filtered.add(country);
                     }
                 }
