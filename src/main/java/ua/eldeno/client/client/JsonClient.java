@@ -12,7 +12,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -450,9 +449,8 @@ public class JsonClient {
             OutputStream out = connection.getOutputStream();
             out.write(body.toString().getBytes("UTF-8"));
             out.close();
-            InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream();
-            if (in == null) return null;
-            InputStreamReader reader = new InputStreamReader(in, "UTF-8");
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) return null;
+            InputStreamReader reader = new InputStreamReader(connection.getInputStream(), "UTF-8");
             try {
                 return JsonParser.parseReader(reader);
             } finally {
