@@ -345,25 +345,23 @@ public class TaxiServerStub {
         on("api/geo/location", new Call() {
             public JsonElement answer(JsonObject r) {
                 JsonObject city = city(text(r, "city"));
+                if (city == null) return object("error", "Unknown city");
                 double radius = r.get("radius").getAsDouble() / 1000;
                 JsonArray streets = new JsonArray();
                 JsonArray objects = new JsonArray();
-                if (city != null) {
-                    for (JsonElement item : city.getAsJsonArray("streets")) {
-                        JsonArray near = new JsonArray();
-                        for (JsonElement house : item.getAsJsonObject().getAsJsonArray("houses")) {
-                            if (distance(r, house.getAsJsonObject()) <= radius) near.add(house);
-                        }
-                        if (near.size() > 0) {
-                            streets.add(object("streetName", text(item.getAsJsonObject(), "name"), "streetHouse", near,
-                                    "streetLat", number(item.getAsJsonObject(), "lat"), "streetLng", number(item.getAsJsonObject(), "lng")));
-                        }
+                for (JsonElement item : city.getAsJsonArray("streets")) {
+                    JsonArray near = new JsonArray();
+                    for (JsonElement house : item.getAsJsonObject().getAsJsonArray("houses")) {
+                        if (distance(r, house.getAsJsonObject()) <= radius) near.add(house);
                     }
-                    for (JsonElement item : city.getAsJsonArray("objects")) {
-                        if (distance(r, item.getAsJsonObject()) <= radius) objects.add(item);
+                    if (near.size() > 0) {
+                        streets.add(object("streetName", text(item.getAsJsonObject(), "name"), "streetHouse", near,
+                                "streetLat", number(item.getAsJsonObject(), "lat"), "streetLng", number(item.getAsJsonObject(), "lng")));
                     }
                 }
-                if (streets.size() == 0 && objects.size() == 0) return object("error", "Nothing found near the point");
+                for (JsonElement item : city.getAsJsonArray("objects")) {
+                    if (distance(r, item.getAsJsonObject()) <= radius) objects.add(item);
+                }
                 return object("streets", streets, "objects", objects);
             }
         });
