@@ -426,7 +426,7 @@ public class TaxiServerStub {
                 String uid = Long.toHexString(System.currentTimeMillis()) + (nextId++);
                 JsonObject order = object("uid", uid, "archive_id", String.valueOf(nextId++), "user_id", text(user, "id"),
                         "city", text(city, "id"), "route", route, "lat", number(start, "lat"), "lng", number(start, "lng"),
-                        "order_cost", (int) cost(city, r), "add_cost", (int) addCost, "currency", text(city, "currency"),
+                        "order_cost", (int) (cost(city, r) + extras(city, r)), "add_cost", (int) addCost, "currency", text(city, "currency"),
                         "close_reason", OPEN, "create_date", now(0),
                         "required_time", text(r, "required_time").isEmpty() ? now(0) : text(r, "required_time"),
                         "reservation", r.get("reservation").getAsBoolean() ? 1 : 0, "pay_card", text(r, "payment_type").equals("1") ? 1 : 0,
@@ -801,7 +801,7 @@ public class TaxiServerStub {
         return true;
     }
 
-    // Start cost plus the kilometres along the route, the extras and the added cost
+    // Start cost plus the kilometres along the route (the app adds the extra services to the quote itself)
     private static double cost(JsonObject city, JsonObject r) {
         JsonArray route = r.getAsJsonArray("route");
         double km = 0;
@@ -809,13 +809,17 @@ public class TaxiServerStub {
             km += distance(route.get(i - 1).getAsJsonObject(), route.get(i).getAsJsonObject());
         }
         double cost = number(city, "start_cost") + km * number(city, "km_cost");
+        return Math.round(r.get("premium").getAsBoolean() ? cost * 1.5 : cost);
+    }
+
+    private static double extras(JsonObject city, JsonObject r) {
+        double cost = 0;
         String[][] extras = {{"baby_chair", "so_baby_chair"}, {"meeting_sign", "so_meeting"}, {"will_smoke", "so_smoke"},
                 {"nonsmoking_driver", "so_nonsmoking"}};
         for (String[] extra : extras) {
-            if (r.has(extra[0]) && r.get(extra[0]).getAsBoolean()) cost += number(city, extra[1]);
+            if (r.get(extra[0]).getAsBoolean()) cost += number(city, extra[1]);
         }
-        if (r.has("premium") && r.get("premium").getAsBoolean()) cost *= 1.5;
-        return Math.round(cost + numberOr(r, "add_cost", 0));
+        return cost;
     }
 
     private JsonObject car(String cityId, double lat, double lng) {
