@@ -33,13 +33,15 @@ import java.util.Random;
  * favourite addresses, orders, ratings, comments, cards, messages and referrals live as long as
  * the stand-in does. Countries, languages, cities, streets, houses and free cars come from
  * stubs/server/taxi-data.json. A test plays the dispatcher through carFound, carArrived,
- * carNotFound, orderDone and orderCancelled: each writes the order's state to the Firebase
- * Realtime Database (users/USER_ID/ORDER_ID) that OrderServices and SearchDetailFragment listen on.
+ * carNotFound, orderDone and orderCancelled: each writes the order's state under users/USER_ID/ORDER_ID
+ * in each Firebase Realtime Database the app listens on (OrderServices, SearchDetailFragment and
+ * OrderTrackingService name three different ones).
  */
 public class TaxiServerStub {
 
-    /** Root of the order states in the Realtime Database; the app reads users/USER_ID/ORDER_ID. */
-    public static final String FIREBASE_USERS_URL = "https://YOUR_PROJECT_ID.firebaseio.com/users";
+    /** The databases the app reads order states from. */
+    public static final String[] FIREBASE_USERS_URLS = {"https://YOUR_PROJECT_ID.firebaseio.com/users", "https://app-db.example/users",
+            "https://taxi-orders.example/users"};
     private static final String OPEN = "-1";
 
     interface Call {
@@ -60,7 +62,8 @@ public class TaxiServerStub {
     }
 
     public TaxiServerStub(File dataFile) throws IOException {
-        try (Reader reader = Files.newBufferedReader(dataFile.toPath(), StandardCharsets.UTF_8)) {
+        try (Reader reader = dataFile.exists() ? Files.newBufferedReader(dataFile.toPath(), StandardCharsets.UTF_8)
+                : new InputStreamReader(TaxiServerStub.class.getResourceAsStream("/taxi-data.json"), StandardCharsets.UTF_8)) {
             data = JsonParser.parseReader(reader).getAsJsonObject();
         }
     }
@@ -164,8 +167,10 @@ public class TaxiServerStub {
             position.put("lng", order.getAsJsonObject("car").get("lng").getAsDouble());
             state.put("drivercar_position", position);
         }
-        FirebaseDatabase.getInstance().getReferenceFromUrl(FIREBASE_USERS_URL)
-                .child(order.get("user_id").getAsString()).child(order.get("uid").getAsString()).setValue(state);
+        for (String url : FIREBASE_USERS_URLS) {
+            FirebaseDatabase.getInstance().getReferenceFromUrl(url)
+                    .child(order.get("user_id").getAsString()).child(order.get("uid").getAsString()).setValue(state);
+        }
     }
 
     // ------------------------------------------------------------------ the calls
