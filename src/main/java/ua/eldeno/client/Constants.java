@@ -1,6 +1,8 @@
 package ua.eldeno.client;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Locale;
 
 import ua.eldeno.client.model.AddAddress;
 import ua.eldeno.client.model.Referral;
@@ -62,10 +64,11 @@ public class Constants {
     // ответ сервера при успешной авторизации
     public static final String STATUS_CODE = "SUCCESS";
 
-    // язык телефона: id языка на сервере (1 uk, 2 ru, 3 en, 4 pl, 5 lt)
-    public static String CONSTANT_PHONE_LOCALE_ID = "1";
-    public static int CONSTANT_PHONE_LOCALE_ID_START = 1;
-    public static int CONSTANT_USER_LANGUAGE_ID = 1;
+    // язык телефона: id языка на сервере (1 uk, 2 ru, 3 en, 4 pl, 5 lt), для остальных языков украинский
+    public static int CONSTANT_PHONE_LOCALE_ID_START =
+            Math.max(1, Arrays.asList("uk", "ru", "en", "pl", "lt").indexOf(Locale.getDefault().getLanguage()) + 1);
+    public static String CONSTANT_PHONE_LOCALE_ID = String.valueOf(CONSTANT_PHONE_LOCALE_ID_START);
+    public static int CONSTANT_USER_LANGUAGE_ID = CONSTANT_PHONE_LOCALE_ID_START;
 
     // состояние сессии
     public static boolean ANONYMUS_USER = false;

@@ -19,6 +19,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import ua.eldeno.client.Constants;
 import ua.eldeno.client.model.AddAddress;
@@ -58,7 +59,7 @@ public class JsonClient {
     // "1" new user, "2" existing user, "-33" too many attempts, "-34" wrong phone
     public static String getPassword(String phone, String promo) {
         return status(post("api/user/getpassword", "phone", phone, "os", "aos", "gcm_token", Constants.GCMToken,
-                "promo", promo == null ? "" : promo, "locale", Constants.CONSTANT_PHONE_LOCALE_ID));
+                "promo", promo == null ? "" : promo, "locale", Locale.getDefault().getLanguage()));
     }
 
     // Constants.STATUS_CODE on success; the profile goes to Constants.userData
