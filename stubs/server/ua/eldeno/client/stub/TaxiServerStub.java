@@ -190,7 +190,9 @@ public class TaxiServerStub {
                     user.addProperty("password", password);
                     return status("2");
                 }
-                user = object("id", String.valueOf(nextId++), "phone", phone, "password", password, "name", "", "lang", "1",
+                JsonObject language = find(data.getAsJsonArray("languages"), "locale", text(r, "locale"));
+                user = object("id", String.valueOf(nextId++), "phone", phone, "password", password, "name", "",
+                        "lang", language == null ? "1" : text(language, "id"),
                         "city", "1", "advert", "1", "points", 0f, "gcm_token", text(r, "gcm_token"), "pay_type", "0", "email", "",
                         "birthday", "", "icon", "", "promo", "P" + (100000 + random.nextInt(900000)));
                 for (String list : new String[]{"favorites", "cards", "messages", "blacklist", "referral"}) {

@@ -40,7 +40,7 @@ public class JsonClientLoginTest {
 
         assertEquals(Constants.STATUS_CODE, JsonClient.userAutorisation(PHONE, server.smsPassword(PHONE), ""));
         assertEquals("1", Constants.userData.getIdUser());
-        assertEquals("1", Constants.userData.getLangUser());
+        assertEquals(Constants.CONSTANT_PHONE_LOCALE_ID, Constants.userData.getLangUser());
     }
 
     @Test
