@@ -384,7 +384,9 @@ public class TaxiServerStub {
         on("api/favorites/add", new Authorised() {
             JsonElement answer(JsonObject user, JsonObject r) {
                 for (JsonElement item : user.getAsJsonArray("favorites")) {
-                    if (text(item.getAsJsonObject(), "favAddressName").equals(text(r, "name"))) return status("-111");
+                    JsonObject saved = item.getAsJsonObject();
+                    if (text(saved, "favAddressStreet").equals(text(r, "street")) && text(saved, "favAddressHouse").equals(text(r, "house"))
+                            && text(saved, "favCityId").equals(text(r, "city_id"))) return status("-111");
                 }
                 JsonObject favorite = object("favAddressId", String.valueOf(nextId++));
                 user.getAsJsonArray("favorites").add(favorite(favorite, r));
