@@ -113,6 +113,8 @@ public class TaxiServerStub {
         order.addProperty("driver_phone", driverPhone);
         order.addProperty("driver_id", driverPhone.replaceAll("\\D", ""));
         order.addProperty("required_time", now(10));
+        order.addProperty("required_time_car", now(10));
+        order.addProperty("execution_status", "CarFound");
         JsonObject car = car(order.get("city").getAsString(), number(order, "lat"), number(order, "lng"));
         order.add("car", car == null ? object("lat", number(order, "lat"), "lng", number(order, "lng"))
                 : object("lat", number(car, "lat"), "lng", number(car, "lng")));
@@ -124,42 +126,48 @@ public class TaxiServerStub {
         JsonObject order = orders.get(orderUid);
         order.add("car", object("lat", number(order, "lat"), "lng", number(order, "lng")));
         order.addProperty("required_time", now(0));
+        order.addProperty("execution_status", "Running");
+        order.addProperty("driver_execution_status", 5);
         publish(order);
     }
 
     public synchronized void carNotFound(String orderUid) {
-        close(orderUid, "2");
+        close(orderUid, "2", "Canceled");
     }
 
     public synchronized void orderDone(String orderUid) {
         JsonObject order = orders.get(orderUid);
         JsonObject user = users.get(order.get("user_id").getAsString());
         user.addProperty("points", user.get("points").getAsFloat() + order.get("order_cost").getAsFloat() / 20);
-        close(orderUid, "0");
+        close(orderUid, "0", "Executed");
     }
 
     public synchronized void orderCancelled(String orderUid) {
-        close(orderUid, "1");
+        close(orderUid, "1", "Canceled");
     }
 
-    private void close(String orderUid, String reason) {
+    private void close(String orderUid, String reason, String executionStatus) {
         JsonObject order = orders.get(orderUid);
         order.addProperty("close_reason", reason);
-        order.addProperty("archive_date", now(0));
+        order.addProperty("execution_status", executionStatus);
         publish(order);
     }
 
     // Writes the order's state where the app's Realtime Database listeners read it
     private void publish(JsonObject order) {
         Map<String, Object> state = new HashMap<>();
-        state.put("close_reason", order.get("close_reason").getAsString());
+        state.put("dispatching_order_uid", order.get("uid").getAsString());
+        state.put("close_reason", order.get("close_reason").getAsLong());
+        state.put("execution_status", order.get("execution_status").getAsString());
+        state.put("driver_execution_status", order.get("driver_execution_status").getAsLong());
         state.put("order_car_info", text(order, "order_car_info"));
         state.put("driver_phone", text(order, "driver_phone"));
         state.put("order_cost", String.valueOf(order.get("order_cost").getAsInt()));
         state.put("add_cost", String.valueOf(order.get("add_cost").getAsInt()));
         state.put("currency", order.get("currency").getAsString());
         state.put("required_time", order.get("required_time").getAsString());
-        state.put("order_is_archive", String.valueOf(!OPEN.equals(order.get("close_reason").getAsString())));
+        state.put("required_time_car", text(order, "required_time_car"));
+        state.put("order_is_archive", !OPEN.equals(order.get("close_reason").getAsString()));
         if (order.has("car")) {
             Map<String, Object> position = new HashMap<>();
             position.put("status", "gpsOk");
@@ -436,7 +444,7 @@ public class TaxiServerStub {
                 JsonObject order = object("uid", uid, "archive_id", String.valueOf(nextId++), "user_id", text(user, "id"),
                         "city", text(city, "id"), "route", route, "lat", number(start, "lat"), "lng", number(start, "lng"),
                         "order_cost", (int) (cost(city, r) + extras(city, r)), "add_cost", (int) addCost, "currency", text(city, "currency"),
-                        "close_reason", OPEN, "create_date", now(0),
+                        "close_reason", OPEN, "execution_status", "SearchesForCar", "driver_execution_status", 0, "create_date", now(0),
                         "required_time", text(r, "required_time").isEmpty() ? now(0) : text(r, "required_time"),
                         "reservation", r.get("reservation").getAsBoolean() ? 1 : 0, "pay_card", text(r, "payment_type").equals("1") ? 1 : 0,
                         "pay_bonus", text(r, "payment_type").equals("2") ? 1 : 0, "entrance", text(r, "route_address_entrance_from"),
@@ -462,7 +470,7 @@ public class TaxiServerStub {
             public JsonElement answer(JsonObject r) {
                 JsonObject order = orders.get(text(r, "d_order_uid"));
                 if (order == null || !OPEN.equals(text(order, "close_reason"))) return status("order_client_cancel_result = 0");
-                close(text(order, "uid"), "1");
+                close(text(order, "uid"), "1", "Canceled");
                 return status("order_client_cancel_result = 1");
             }
         });
@@ -750,7 +758,7 @@ public class TaxiServerStub {
                         "cityId", order.get("city").getAsInt(), "cityName", cityName, "createDate", text(order, "create_date"),
                         "reservation", order.get("reservation").getAsInt(), "requiredTime", text(order, "required_time"),
                         "orderCost", Double.valueOf(cost), "orderCarInfo", text(order, "order_car_info"),
-                        "driverPhone", text(order, "driver_phone"), "requiredTimeCar", text(order, "required_time"),
+                        "driverPhone", text(order, "driver_phone"), "requiredTimeCar", text(order, "required_time_car"),
                         "fromAddress", text(from, "name"), "fromHouseo", text(from, "number"), "fromEntrance", text(order, "entrance"),
                         "toAddress", text(to, "name"), "toHouse", text(to, "number"), "routeList", stops,
                         "payBonus", order.get("pay_bonus").getAsInt(), "payCard", order.get("pay_card").getAsInt()));
