@@ -325,7 +325,7 @@ public class TaxiServerStub {
         on("api/geo/search", new Call() {
             public JsonElement answer(JsonObject r) {
                 JsonObject city = city(text(r, "city"));
-                String query = text(r, "query").toLowerCase(Locale.ROOT).trim();
+                String query = text(r, "input").toLowerCase(Locale.ROOT).trim();
                 JsonArray answer = new JsonArray();
                 if (city == null || query.isEmpty()) return answer;
                 for (JsonElement item : city.getAsJsonArray("streets")) {

@@ -163,7 +163,7 @@ public class JsonClient {
     // ------------------------------------------------------------------ addresses
 
     public static List<Streets> getAddressStreet(String text, String lang, String cityId, String cityLocale, Context context) {
-        return list(post("api/geo/search", "query", text, "lang", lang, "city", cityId, "locale", cityLocale), Streets[].class);
+        return list(post("api/geo/search", "input", text, "language", lang, "city", cityId, "locale", cityLocale), Streets[].class);
     }
 
     public static List<StreetsHouses> getHousesFromPlaceId(String placeId, String authData, String cityId, String cityLocale, Context context) {
