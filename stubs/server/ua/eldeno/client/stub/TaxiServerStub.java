@@ -813,7 +813,7 @@ public class TaxiServerStub {
     private static boolean routeKnown(JsonObject r) {
         if (!r.has("route") || r.getAsJsonArray("route").size() == 0) return false;
         for (JsonElement point : r.getAsJsonArray("route")) {
-            if (point.getAsJsonObject().get("lat").isJsonNull() || point.getAsJsonObject().get("lng").isJsonNull()) return false;
+            if (text(point.getAsJsonObject(), "lat").isEmpty() || text(point.getAsJsonObject(), "lng").isEmpty()) return false;
         }
         return true;
     }

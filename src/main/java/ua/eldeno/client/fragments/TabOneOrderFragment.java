@@ -103,11 +103,10 @@ public class TabOneOrderFragment extends Fragment implements View.OnClickListene
 
     public static final String INVALID_ROUTE = "Invalid route.";
     /**
-     * This value equals the start-address request code 1 used in onClick and
-     * startUserLocationActivity. onActivityResult tests both, so a RESULT_OK with code 1 reaches
-     * both the start-address branch and the settings switch at the end.
+     * Differs from the request codes of the address screens (1, 2, 5, 6, 8), so returning from
+     * them does not reach the settings switch at the end of onActivityResult.
      */
-    private static final int REQUEST_CHECK_SETTINGS_GPS = 0x1;
+    private static final int REQUEST_CHECK_SETTINGS_GPS = 0x4;
     public static final int REQUEST_ID_MULTIPLE_PERMISSIONS = 0x2;
     private static final String SAVE_STATUS_CODE_OK = "3";
 
@@ -1226,6 +1225,9 @@ public class TabOneOrderFragment extends Fragment implements View.OnClickListene
                     endStreetName = data.getStringExtra("street");
                     endBuildingNumber = data.getStringExtra("buildingNumber");
                     typeStreetEnd = data.getStringExtra("street_type");
+                    //добавляем в результаты нахождение координат выбраных улицы и дома
+                    endHouseLng = data.getDoubleExtra("result_select_house_lng", 0);
+                    endHouseLat = data.getDoubleExtra("result_select_house_lat", 0);
                     if ((data.getStringExtra("coordinates_lat_dialog") != null)
                             && (data.getStringExtra("coordinates_lng_dialog") != null)) {
                         coordinateDialogEndLat = data.getStringExtra("coordinates_lat_dialog");
@@ -1241,9 +1243,6 @@ public class TabOneOrderFragment extends Fragment implements View.OnClickListene
                         }
                     }
 
-                    //добавляем в результаты нахождение координат выбраных улицы и дома
-                    endHouseLng = data.getDoubleExtra("result_select_house_lng", 0);
-                    endHouseLat = data.getDoubleExtra("result_select_house_lat", 0);
                     Log.d("OptimalTaxi", "TabOne googleId = "+data.getStringExtra("result_end_google_id"));
                     if ((data.getStringExtra("result_end_google_id") != null)
                             && !data.getStringExtra("result_end_google_id").equals("null")) {
@@ -1277,6 +1276,9 @@ public class TabOneOrderFragment extends Fragment implements View.OnClickListene
                 getAndShowingActivityResult(textViewStartTrip, data.getStringExtra("start_trip_address"), data.getStringExtra("start_trip_builder"), "");
                 startStreetName = data.getStringExtra("start_trip_address");
                 startBuildingNumber = data.getStringExtra("start_trip_builder");
+                //добавляем в результаты нахождение координат выбраных улицы и дома
+                startHouseLng = data.getDoubleExtra("intent_start_house_lng", 0);
+                startHouseLat = data.getDoubleExtra("intent_start_house_lat", 0);
 
                 if (data.getStringExtra("start_trip_apartment") != null) {
                     startTripApartment = data.getStringExtra("start_trip_apartment");
@@ -1307,9 +1309,6 @@ public class TabOneOrderFragment extends Fragment implements View.OnClickListene
                     }
                 }
 
-                //добавляем в результаты нахождение координат выбраных улицы и дома
-                startHouseLng = data.getDoubleExtra("intent_start_house_lng", 0);
-                startHouseLat = data.getDoubleExtra("intent_start_house_lat", 0);
                 if ((startHouseLat != 0) && (startHouseLng != 0)) {
                     new AsyncGetGetComeCarTime().execute();
                 } else {
@@ -1331,6 +1330,9 @@ public class TabOneOrderFragment extends Fragment implements View.OnClickListene
                 getAndShowingActivityResult(textViewEndTrip, data.getStringExtra("start_trip_address"), data.getStringExtra("start_trip_builder"), "");
                 endStreetName = data.getStringExtra("start_trip_address");
                 endBuildingNumber = data.getStringExtra("start_trip_builder");
+                //добавляем в результаты нахождение координат выбраных улицы и дома
+                endHouseLng = data.getDoubleExtra("intent_start_house_lng", 0);
+                endHouseLat = data.getDoubleExtra("intent_start_house_lat", 0);
 
                 if ((data.getStringExtra("start_trip_comment") != null)
                         && !data.getStringExtra("start_trip_comment").equals("") &&
@@ -1358,9 +1360,6 @@ public class TabOneOrderFragment extends Fragment implements View.OnClickListene
                     new AsyncGetOrderCostTask().execute(); //Получение стоимости заказа
                 }
 
-                //добавляем в результаты нахождение координат выбраных улицы и дома
-                endHouseLng = data.getDoubleExtra("intent_start_house_lng", 0);
-                endHouseLat = data.getDoubleExtra("intent_start_house_lat", 0);
                 endTripPlaceId = "";
             }
         }
@@ -1543,8 +1542,7 @@ public class TabOneOrderFragment extends Fragment implements View.OnClickListene
                 }
             }
         }
-        // Reached for the settings dialog started in getMyLocation. Because of the shared value,
-        // the start-address branch at the top also runs for code 1.
+        // Reached for the settings dialog started in getMyLocation.
         switch (requestCode) {
             case REQUEST_CHECK_SETTINGS_GPS:
                 switch (resultCode) {
