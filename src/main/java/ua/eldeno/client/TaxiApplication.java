@@ -2,11 +2,12 @@ package ua.eldeno.client;
 
 import android.app.Application;
 
+import com.facebook.FacebookSdk;
 import com.google.android.gms.analytics.Tracker;
 import com.google.firebase.FirebaseApp;
 
 /**
- * The application class. It starts Firebase, whose init provider is not merged into the manifest,
+ * The application class. It starts Firebase and the Facebook SDK, whose init providers are not merged into the manifest,
  * and keeps the one analytics tracker the screens send their hits to.
  */
 public class TaxiApplication extends Application {
@@ -17,6 +18,7 @@ public class TaxiApplication extends Application {
     public void onCreate() {
         super.onCreate();
         FirebaseApp.initializeApp(this);
+        FacebookSdk.sdkInitialize(this);
     }
 
     public synchronized Tracker getDefaultTracker() {
