@@ -299,6 +299,7 @@ public class LoginActivity extends FragmentActivity implements View.OnClickListe
 
             case R.id.buttonFlatRegistration:
                 intentStartActivity = new Intent(this, RegistrationActivity.class);
+                intentStartActivity.putExtra("phone_code", selectedCountry.getPhoneCode());
                 startActivityForResult(intentStartActivity, 7);
 
                 mTracker.send(new HitBuilders.EventBuilder()

@@ -149,7 +149,8 @@ public class RegistrationActivity extends Activity implements View.OnClickListen
         @Override
         protected Void doInBackground(Void... params) {
             // The second argument is always passed as an empty string.
-            statusPassword = JsonClient.getPassword(editTextRegistrationPhoneNumber.getText().toString(), "");
+            statusPassword = JsonClient.getPassword(getIntent().getStringExtra("phone_code")
+                    + editTextRegistrationPhoneNumber.getText().toString(), "");
             return null;
         }
 
