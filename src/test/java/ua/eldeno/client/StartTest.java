@@ -6,6 +6,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -57,5 +58,7 @@ public class StartTest {
         System.out.println("Started " + activity.getClass().getName() + " (server stand-in at " + Constants.SERVER_URL
                 + "), screen saved to target/start.png");
         assertEquals(LoginActivity.class, activity.getClass());
+        assertEquals(activity.getString(R.string.country_ukraine_number),
+                ((TextView) activity.findViewById(R.id.textViewCountryPhoneCode)).getText().toString());
     }
 }

@@ -209,9 +209,8 @@ public class BaseActivity extends AppCompatActivity {
                     editorPreferences.apply();
                 }
                 intent = new Intent(getApplicationContext(), LoginActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
-                // Only this activity is finished. Other activities already in the back stack stay
-                // there.
                 finish();
             }
         });
