@@ -24,10 +24,6 @@ public class DatabaseReference {
         return new DatabaseReference(database, childPath);
     }
 
-    public String getKey() {
-        return path.isEmpty() ? null : path.get(path.size() - 1);
-    }
-
     /**
      * Replaces the data here; null removes it. The write is done when this returns.
      */
