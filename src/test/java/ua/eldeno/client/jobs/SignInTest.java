@@ -66,6 +66,22 @@ public class SignInTest {
     }
 
     @Test
+    public void loginMovesAProfileInAnotherLanguageToThePhoneLanguage() {
+        TestSupport.login(PHONE);
+        SharedPreferences prefs = TestSupport.app().getSharedPreferences(Constants.APP_PREFERENCES, 0);
+        String id = prefs.getString(Constants.USER_ID, "");
+        JsonClient.editUserProfile(id, prefs.getString(Constants.USER_PASSWORD, ""), "", "2", "1", "1", "", "0", "", "");
+
+        TestSupport.login(PHONE);
+
+        assertEquals("3", Constants.CONSTANT_PHONE_LOCALE_ID);
+        assertEquals("3", prefs.getString(Constants.USER_LANG, ""));
+        assertEquals(3, prefs.getInt(Constants.SETTINGS_USER_LANGUAGE_ID, 0));
+        JsonClient.userAutorisation("+380" + PHONE, prefs.getString(Constants.USER_PASSWORD, ""), "");
+        assertEquals("3", Constants.userData.getLangUser());
+    }
+
+    @Test
     public void countryPickerFiltersAndSetsFlagAndCode() {
         click(R.id.linearLayoutPhoneList);
         Dialog dialog = ShadowDialog.getLatestDialog();
