@@ -13,8 +13,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.core.content.ContextCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -168,8 +170,10 @@ public class MainActivity extends BaseActivity implements MaterialTabListener {
     @Override
     public void onBackPressed() {
         // Back on the services tab returns to the order tab. Only on the order tab does it pass
-        // true to Utils.setAppStatus and run the default back handling.
-        if (pager.getCurrentItem() == 1) {
+        // true to Utils.setAppStatus and run the default back handling. An open drawer only closes.
+        if (((DrawerLayout) findViewById(R.id.drawerLayoutMainScreen)).isDrawerOpen(Gravity.START)) {
+            super.onBackPressed();
+        } else if (pager.getCurrentItem() == 1) {
             pager.setCurrentItem(0);
         } else {
             Log.d("Optimal-Taxi", "MainActivity onBackPressed, set app hide to true");

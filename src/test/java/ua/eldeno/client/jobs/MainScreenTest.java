@@ -11,6 +11,9 @@ import android.location.LocationManager;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -68,7 +71,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void tabsSwitchAndBackReturnsToTheOrderTab() {
+    public void tabsSwitchAndBackClosesTheDrawerThenReturnsToTheOrderTab() {
         ViewGroup tabs = (ViewGroup) main.findViewById(R.id.materialTabHost);
         assertEquals(2, tabs.getChildCount());
         assertEquals(main.getString(R.string.tab_order_tittle), main.getTitle().toString());
@@ -78,10 +81,21 @@ public class MainScreenTest {
         assertEquals(1, main.pager.getCurrentItem());
         assertEquals(main.getString(R.string.tab_services_tittle), main.getTitle().toString());
 
+        DrawerLayout drawer = (DrawerLayout) main.findViewById(R.id.drawerLayoutMainScreen);
+        drawer.openDrawer(GravityCompat.START, false);
+        main.onBackPressed();
+        assertEquals(1, main.pager.getCurrentItem());
+        drawer.closeDrawer(GravityCompat.START, false);
+
         main.onBackPressed();
         assertEquals(0, main.pager.getCurrentItem());
         assertEquals(main.getString(R.string.tab_order_tittle), main.getTitle().toString());
         assertFalse(main.isFinishing());
+
+        drawer.openDrawer(GravityCompat.START, false);
+        main.onBackPressed();
+        assertFalse(main.isFinishing());
+        assertFalse(prefs.getBoolean(Constants.PREFS_IS_APP_HIDE, true));
     }
 
     @Test
