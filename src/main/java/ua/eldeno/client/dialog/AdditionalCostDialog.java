@@ -179,15 +179,19 @@ public class AdditionalCostDialog extends Activity implements View.OnClickListen
         switch (v.getId()) {
             case R.id.relativeLayoutCost5:
                 floatingEditAdditionalCost.setText("5");
+                sliderPrice.setValue((float) (isNewCost ? newCost : 0) + 5, false);
                 break;
             case R.id.relativeLayoutCost10:
                 floatingEditAdditionalCost.setText("10");
+                sliderPrice.setValue((float) (isNewCost ? newCost : 0) + 10, false);
                 break;
             case R.id.relativeLayoutCost20:
                 floatingEditAdditionalCost.setText("20");
+                sliderPrice.setValue((float) (isNewCost ? newCost : 0) + 20, false);
                 break;
             case R.id.relativeLayoutCost30:
                 floatingEditAdditionalCost.setText("30");
+                sliderPrice.setValue((float) (isNewCost ? newCost : 0) + 30, false);
                 break;
             case R.id.buttonMinus:
                 // Steps by 1 and stops once the price label equals the minimum label text.

@@ -211,11 +211,11 @@ public class CarNotFoundFragment extends Fragment implements View.OnClickListene
                         // newAddCost unchanged. If the text fails to parse after the flag is set,
                         // the flag stays true while newAddCost keeps its old value.
                         if (isEditAddtitionalCost) {
-                            addCost = addCost + Integer.parseInt(textViewAddCost.getText().toString());
+                            addCost = String.valueOf(Integer.parseInt(addCost) + Integer.parseInt(textViewAddCost.getText().toString()));
                         } else {
                             isEditAddtitionalCost = true;
                             newAddCost+=(Integer.parseInt(textViewAddCost.getText().toString()));
-                            addCost = addCost + Integer.parseInt(textViewAddCost.getText().toString());
+                            addCost = String.valueOf(Integer.parseInt(addCost) + Integer.parseInt(textViewAddCost.getText().toString()));
                         }
                     } catch (NumberFormatException nfe) {
                         System.out.println("Could not parse " + nfe);

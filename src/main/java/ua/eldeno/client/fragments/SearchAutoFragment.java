@@ -374,6 +374,9 @@ public class SearchAutoFragment extends Fragment implements View.OnClickListener
 
                     orderMainID = orderInfo.getOrderId();
                     orderCurrency = orderInfo.getCurrency();
+                    // SearchAutoActivity builds the car-not-found screen from these once OrderServices
+                    // reports the order closed.
+                    saveToConstant();
 
                     // The start coordinates are stored as strings through string concatenation, so
                     // a value such as 50.45 is saved as "50.45".

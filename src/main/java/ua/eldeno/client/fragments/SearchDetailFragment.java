@@ -507,6 +507,7 @@ public class SearchDetailFragment extends BaseFragment implements View.OnClickLi
                             intentNoCar.putExtra("put_intent_order_end_house_lng", Constants.PUT_INTENT_ORDER_END_HOUSE_LNG_CONST);
 
                             intentNoCar.putExtra("is_from_notification", false);
+                            intentNoCar.putExtra("user_data", userDataAuthorization);
 
                             // FLAG_ACTIVITY_CLEAR_TOP reuses an existing CarNotFoundActivity in
                             // the task and finishes the activities above it.

@@ -375,8 +375,8 @@ public class StartTripFragment
                     returnIntent.putExtra("street", street);
 
                     // Removes the literal text "null" anywhere in the number, e.g. "12null"
-                    // becomes "12" and "null" becomes "".
-                    returnIntent.putExtra("buildingNumber", buildNumber.replaceAll("null", ""));
+                    // becomes "12" and "null" becomes "". A place picked on the map has none.
+                    returnIntent.putExtra("buildingNumber", buildNumber != null ? buildNumber.replaceAll("null", "") : "");
                     returnIntent.putExtra("coordinates_lat_dialog", coordinateFromDialogLat);
                     returnIntent.putExtra("coordinates_lng_dialog", coordinateFromDialogLng);
                     // The type travels as text, "1" or "2", as in every result built here.

@@ -1,0 +1,234 @@
+package ua.eldeno.client.jobs;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import ua.eldeno.client.Constants;
+import ua.eldeno.client.R;
+import ua.eldeno.client.TestSupport;
+import ua.eldeno.client.activities.CarNotFoundActivity;
+import ua.eldeno.client.activities.MainActivity;
+import ua.eldeno.client.activities.SearchAutoActivity;
+import ua.eldeno.client.activities.SearchDetailActivity;
+import ua.eldeno.client.service.OrderServices;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Ordering a taxi: the order tab finds where the user stands, the address screens fill the route, the price comes
+ * from the server, and the order is followed through OrderServices while the test plays the dispatcher.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrderingTest {
+
+    private static final String PHONE = "501234567";
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        TestSupport.stop();
+    }
+
+    @Test
+    public void orderTabFindsTheStartTheCarTimeAndTheCost() {
+        loginAt(50.4475, 30.5221);
+        assertEquals("вул. Хрещатик 15", text(main, R.id.textViewStartTrip));
+        assertTrue(main.findViewById(R.id.relativeLayoutCarTime).isShown());
+        assertEquals("2", text(main, R.id.textViewCarTime));
+
+        pick(R.id.linearLayoutEndTrip, R.id.autoCompleteTextViewEndStreet, "Перем", "просп. Перемоги", "просп. Перемоги, 2");
+        assertEquals("просп. Перемоги 2", text(main, R.id.textViewEndTrip));
+        assertEquals("66.0 грн", text(main, R.id.textViewCostNew));
+    }
+
+    @Test
+    public void startAddressFromTheSearchAndFromTheMap() {
+        loginAt(50.4475, 30.5221);
+        pick(R.id.linearLayoutStartTrip, R.id.autoCompleteTextViewStartStreet, "Саксаг", "вул. Саксаганського",
+                "вул. Саксаганського, 10");
+        assertEquals("вул. Саксаганського 10", text(main, R.id.textViewStartTrip));
+
+        main.findViewById(R.id.linearLayoutStartTrip).performClick();
+        Intent toStart = shadowOf(main).peekNextStartedActivity();
+        Activity start = TestSupport.start(shadowOf(main).getNextStartedActivity());
+        shadowOf(start).clickMenuItem(R.id.locationOnMap);
+        TestSupport.idle();
+        Intent toMap = shadowOf(start).peekNextStartedActivity();
+        Activity map = TestSupport.start(shadowOf(start).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        TestSupport.idle();
+        assertEquals("вул. Хрещатик 1", text(map, R.id.textViewUserLocationStreet));
+        map.findViewById(R.id.imageViewMoreStreets).performClick();
+        TestSupport.idle();
+        tap(map, "Майдан Незалежності");
+        map.findViewById(R.id.circleButtonAcceptStreet).performClick();
+        hand(start, toMap, map);
+        hand(main, toStart, start);
+        assertEquals("Майдан Незалежності", text(main, R.id.textViewStartTrip));
+    }
+
+    @Test
+    public void carFoundShowsTheCarAndTheDriver() {
+        ActivityController<SearchAutoActivity> search = order();
+        String uid = Constants.ORDER_ID;
+        TestSupport.server.carFound(uid, "Toyota Camry AA1234", "+380671112233");
+        Activity detail = follow(search);
+        assertEquals(SearchDetailActivity.class, detail.getClass());
+        assertEquals("Toyota Camry AA1234", text(detail, R.id.textViewSearchDetailCar));
+        assertEquals("66грн", text(detail, R.id.textViewOrderCost));
+        assertEquals(TestSupport.server.order(uid).get("required_time").getAsString().replace("T", ", ").substring(0, 17),
+                text(detail, R.id.textViewRequiredTime));
+        assertTrue(detail.findViewById(R.id.linearLayoutMap).isShown());
+    }
+
+    @Test
+    public void carNotFoundRetriesTheSameOrder() {
+        ActivityController<SearchAutoActivity> search = order();
+        String first = Constants.ORDER_ID;
+        TestSupport.server.carNotFound(first);
+        Activity notFound = follow(search);
+        assertEquals(CarNotFoundActivity.class, notFound.getClass());
+        notFound.findViewById(R.id.paperButtonCancelOrder).performClick();
+        TestSupport.start(shadowOf(notFound).getNextStartedActivity());
+        JsonObject retry = TestSupport.server.order(Constants.ORDER_ID);
+        assertTrue(!first.equals(Constants.ORDER_ID));
+        assertEquals(TestSupport.server.order(first).get("route"), retry.get("route"));
+    }
+
+    @Test
+    public void doneAndCancelledOrdersCloseTheSearchWithTheirToast() {
+        ActivityController<SearchAutoActivity> search = order();
+        TestSupport.server.orderDone(Constants.ORDER_ID);
+        TestSupport.idle();
+        search.pause().resume();
+        assertEquals(main.getString(R.string.order_is_succesfull_text), ShadowToast.getTextOfLatestToast());
+        assertTrue(search.get().isFinishing());
+
+        search = order();
+        TestSupport.server.orderCancelled(Constants.ORDER_ID);
+        TestSupport.idle();
+        search.pause().resume();
+        assertEquals(main.getString(R.string.user_cancel_order_text), ShadowToast.getTextOfLatestToast());
+        assertTrue(search.get().isFinishing());
+    }
+
+    private void loginAt(double lat, double lng) {
+        shadowOf(TestSupport.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        main = TestSupport.login(PHONE);
+        ShadowLocationManager locations = shadowOf((LocationManager) main.getSystemService(Context.LOCATION_SERVICE));
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setTime(System.currentTimeMillis());
+        locations.simulateLocation(fix);
+        TestSupport.idle();
+    }
+
+    /** From the launcher to a placed order from Khreshchatyk 15 to Peremohy 2; OrderServices runs. */
+    private ActivityController<SearchAutoActivity> order() {
+        if (main == null) {
+            loginAt(50.4475, 30.5221);
+            pick(R.id.linearLayoutEndTrip, R.id.autoCompleteTextViewEndStreet, "Перем", "просп. Перемоги", "просп. Перемоги, 2");
+        }
+        main.findViewById(R.id.buttonCost).performClick();
+        ActivityController<SearchAutoActivity> search = Robolectric.buildActivity(SearchAutoActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        TestSupport.idle();
+        Intent service;
+        do {
+            service = shadowOf(TestSupport.app()).getNextStartedService();
+        } while (service.getComponent() == null || !service.getComponent().getClassName().equals(OrderServices.class.getName()));
+        Robolectric.buildService(OrderServices.class, service).create().startCommand(0, 1);
+        TestSupport.idle();
+        assertEquals(Constants.ORDER_ID, service.getStringExtra("id"));
+        return search;
+    }
+
+    /** The user comes back to the search screen, which acts on what OrderServices heard; returns the screen it opened. */
+    private static Activity follow(ActivityController<SearchAutoActivity> search) {
+        TestSupport.idle();
+        search.pause().resume();
+        return TestSupport.start(shadowOf(search.get()).getNextStartedActivity());
+    }
+
+    /** Opens an address screen from the order tab, searches, taps the street and the house, and hands the choice back. */
+    private void pick(int row, int field, String query, String street, String house) {
+        main.findViewById(row).performClick();
+        Intent intent = shadowOf(main).peekNextStartedActivity();
+        Activity screen = TestSupport.start(shadowOf(main).getNextStartedActivity());
+        ((TextView) screen.findViewById(field)).setText(query);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestSupport.idle();
+        tap(screen, street);
+        if (house != null) tap(screen, house);
+        hand(main, intent, screen);
+    }
+
+    /** The finished screen's result goes back to the screen that started it. */
+    private static void hand(Activity caller, Intent request, Activity screen) {
+        assertTrue(screen.isFinishing());
+        shadowOf(caller).receiveResult(request, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        TestSupport.idle();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString().trim();
+    }
+
+    /** Taps the clickable row (of the screen or a dialog over it) that shows the text. */
+    static void tap(Activity activity, String text) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        View view = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), text) : null;
+        if (view == null) view = find(activity.getWindow().getDecorView(), text);
+        assertNotNull("no " + text + " shown", view);
+        while (!view.isClickable() && !(view.getParent() instanceof android.widget.AdapterView)) view = (View) view.getParent();
+        if (view.getParent() instanceof android.widget.AdapterView) {
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
+            list.performItemClick(view, list.getPositionForView(view), 0);
+        } else {
+            view.performClick();
+        }
+        TestSupport.idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().trim().equals(text)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
