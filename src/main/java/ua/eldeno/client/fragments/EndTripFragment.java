@@ -291,8 +291,8 @@ public class EndTripFragment extends Fragment {
                 Intent returnIntent = new Intent();
                 returnIntent.putExtra("street", data.getStringExtra("start_trip_address"));
                 returnIntent.putExtra("buildingNumber", data.getStringExtra("start_trip_builder"));
-                returnIntent.putExtra("result_select_house_lat", data.getStringExtra("intent_start_house_lat"));
-                returnIntent.putExtra("result_select_house_lng", data.getStringExtra("intent_start_house_lng"));
+                returnIntent.putExtra("result_select_house_lat", data.getDoubleExtra("intent_start_house_lat", 0));
+                returnIntent.putExtra("result_select_house_lng", data.getDoubleExtra("intent_start_house_lng", 0));
                 getActivity().setResult(Activity.RESULT_OK, returnIntent);
                 getActivity().finish();
             }

@@ -142,6 +142,123 @@ public class OrderingTest {
         assertTrue(search.get().isFinishing());
     }
 
+    @Test
+    public void servicesReachTheCostAndTheOrder() {
+        loginAt(50.4475, 30.5221);
+        pick(R.id.linearLayoutEndTrip, R.id.autoCompleteTextViewEndStreet, "Перем", "просп. Перемоги", "просп. Перемоги, 2");
+        main.pager.setCurrentItem(1);
+        main.findViewById(R.id.radioButtonPremium).performClick();
+        main.findViewById(R.id.checkBoxBabyChair).performClick();
+        main.findViewById(R.id.radioButtonCard).performClick();
+        main.findViewById(R.id.buttonSave).performClick();
+        TestSupport.idle();
+        assertEquals(0, main.pager.getCurrentItem());
+        assertEquals("99.0 грн", text(main, R.id.textViewCostNew));
+
+        order();
+        JsonObject placed = TestSupport.server.order(Constants.ORDER_ID);
+        assertEquals(119, placed.get("order_cost").getAsInt());
+        assertEquals(1, placed.get("pay_card").getAsInt());
+    }
+
+    @Test
+    public void additionalCostDialogAddsToTheCostAndTheOrder() {
+        loginAt(50.4475, 30.5221);
+        pick(R.id.linearLayoutEndTrip, R.id.autoCompleteTextViewEndStreet, "Перем", "просп. Перемоги", "просп. Перемоги, 2");
+        main.pager.setCurrentItem(1);
+        main.findViewById(R.id.checkBoxAdditionalCost).performClick();
+        Intent request = shadowOf(main).peekNextStartedActivity();
+        Activity dialog = TestSupport.start(shadowOf(main).getNextStartedActivity());
+        dialog.findViewById(R.id.relativeLayoutCost20).performClick();
+        dialog.findViewById(R.id.buttonPlus).performClick();
+        dialog.findViewById(R.id.buttonPlus).performClick();
+        dialog.findViewById(R.id.buttonMinus).performClick();
+        assertEquals("87.0", text(dialog, R.id.textViewPrice));
+        dialog.findViewById(R.id.buttonApplyCost).performClick();
+        hand(main, request, dialog);
+        assertEquals("87.0 грн", text(main, R.id.textViewCostNew));
+
+        order();
+        assertEquals(21, TestSupport.server.order(Constants.ORDER_ID).get("add_cost").getAsInt());
+    }
+
+    @Test
+    public void reservationIsPlacedAndCancelled() {
+        loginAt(50.4475, 30.5221);
+        pick(R.id.linearLayoutEndTrip, R.id.autoCompleteTextViewEndStreet, "Перем", "просп. Перемоги", "просп. Перемоги, 2");
+        main.pager.setCurrentItem(1);
+        main.findViewById(R.id.radioButtonReservation).performClick();
+        androidx.appcompat.app.AlertDialog picker = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        java.util.Calendar tomorrow = java.util.Calendar.getInstance();
+        tomorrow.add(java.util.Calendar.DATE, 1);
+        ((android.widget.DatePicker) picker.findViewById(R.id.datePicker)).updateDate(tomorrow.get(java.util.Calendar.YEAR),
+                tomorrow.get(java.util.Calendar.MONTH), tomorrow.get(java.util.Calendar.DAY_OF_MONTH));
+        ((android.widget.TimePicker) picker.findViewById(R.id.timePicker)).setHour(9);
+        ((android.widget.TimePicker) picker.findViewById(R.id.timePicker)).setMinute(5);
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.idle();
+        main.pager.setCurrentItem(0);
+        main.findViewById(R.id.buttonCost).performClick();
+        Activity reservation = TestSupport.start(shadowOf(main).getNextStartedActivity());
+        JsonObject placed = TestSupport.server.order(Constants.ORDER_ID);
+        assertEquals(1, placed.get("reservation").getAsInt());
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd'T'09:05:00").format(tomorrow.getTime()), placed.get("required_time").getAsString());
+
+        reservation.findViewById(R.id.paperButtonCancelOrder).performClick();
+        TestSupport.idle();
+        assertEquals(main.getString(R.string.message_result_text_apply), ShadowToast.getTextOfLatestToast());
+        assertEquals("1", placed.get("close_reason").getAsString());
+        assertTrue(reservation.isFinishing());
+    }
+
+    @Test
+    public void anOrderIsCancelledWhileSearchingAndAfterTheCarIsFound() {
+        ActivityController<SearchAutoActivity> search = order();
+        JsonObject first = TestSupport.server.order(Constants.ORDER_ID);
+        search.get().findViewById(R.id.paperButtonCancelOrder).performClick();
+        TestSupport.idle();
+        assertEquals("1", first.get("close_reason").getAsString());
+        assertTrue(search.get().isFinishing());
+
+        search = order();
+        JsonObject second = TestSupport.server.order(Constants.ORDER_ID);
+        TestSupport.server.carFound(Constants.ORDER_ID, "Toyota Camry AA1234", "+380671112233");
+        Activity detail = follow(search);
+        detail.findViewById(R.id.buttonCancelOrder).performClick();
+        TestSupport.idle();
+        assertEquals("1", second.get("close_reason").getAsString());
+        assertEquals(main.getString(R.string.message_result_text_apply), ShadowToast.getTextOfLatestToast());
+        assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void carFoundScreenShowsTheDriversRatingCallsAndListsComments() {
+        ActivityController<SearchAutoActivity> search = order();
+        String first = Constants.ORDER_ID;
+        TestSupport.server.carFound(first, "Toyota Camry AA1234", "+380671112233");
+        TestSupport.server.orderDone(first);
+        TestSupport.idle();
+        search.pause().resume();
+        android.content.SharedPreferences prefs = main.getSharedPreferences(Constants.APP_PREFERENCES, Context.MODE_PRIVATE);
+        ua.eldeno.client.client.JsonClient.addRating(prefs.getString(Constants.USER_ID, ""), prefs.getString(Constants.USER_PASSWORD, ""),
+                "", "4", "Ввічливий водій", first);
+
+        search = order();
+        TestSupport.server.carFound(Constants.ORDER_ID, "Toyota Camry AA1234", "+380671112233");
+        Activity detail = follow(search);
+        assertEquals(4f, ((android.widget.RatingBar) detail.findViewById(R.id.ratingBarSearchDraiverRating)).getRating(), 0.01);
+
+        shadowOf(TestSupport.app()).grantPermissions(Manifest.permission.CALL_PHONE);
+        detail.findViewById(R.id.buttonFlatDriverCall).performClick();
+        Intent call = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:+380671112233", call.getDataString());
+
+        detail.findViewById(R.id.imageViewDriverComment).performClick();
+        Activity comments = TestSupport.start(shadowOf(detail).getNextStartedActivity());
+        assertNotNull(find(comments.getWindow().getDecorView(), "Ввічливий водій"));
+    }
+
     private void loginAt(double lat, double lng) {
         shadowOf(TestSupport.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         main = TestSupport.login(PHONE);
