@@ -418,6 +418,7 @@ public class TaxiServerStub {
         on("api/order/cost", new Call() {
             public JsonElement answer(JsonObject r) {
                 JsonObject city = city(text(r, "city"));
+                locate(city, r);
                 if (city == null || !routeKnown(r)) return object("errorMessage", "Invalid route.");
                 double cost = cost(city, r);
                 return object("orderCost", cost, "currency", text(city, "currency"), "costOrderNew", cost, "costMultiplierNew", 1.0,
@@ -429,6 +430,7 @@ public class TaxiServerStub {
                 JsonObject user = users.get(text(r, "id"));
                 JsonObject city = city(text(r, "city"));
                 if (user == null || city == null) return object("errorMessage", "-1", "errorMessageText", "Unknown user or city");
+                locate(city, r);
                 if (!routeKnown(r)) return object("errorMessage", "-2", "errorMessageText", "Invalid route.");
                 JsonArray route = r.getAsJsonArray("route");
                 JsonObject start = route.get(0).getAsJsonObject();
@@ -813,9 +815,24 @@ public class TaxiServerStub {
     private static boolean routeKnown(JsonObject r) {
         if (!r.has("route") || r.getAsJsonArray("route").size() == 0) return false;
         for (JsonElement point : r.getAsJsonArray("route")) {
-            if (text(point.getAsJsonObject(), "lat").isEmpty() || text(point.getAsJsonObject(), "lng").isEmpty()) return false;
+            if (numberOr(point.getAsJsonObject(), "lat", 0) == 0 || numberOr(point.getAsJsonObject(), "lng", 0) == 0) return false;
         }
         return true;
+    }
+
+    // A route point sent without coordinates (an address typed or travelled before) is found by its street and house
+    private static void locate(JsonObject city, JsonObject r) {
+        if (city == null || !r.has("route")) return;
+        for (JsonElement item : r.getAsJsonArray("route")) {
+            JsonObject point = item.getAsJsonObject();
+            if (numberOr(point, "lat", 0) != 0 && numberOr(point, "lng", 0) != 0) continue;
+            JsonObject street = find(city.getAsJsonArray("streets"), "name", text(point, "name"));
+            JsonObject house = street == null ? null : find(street.getAsJsonArray("houses"), "name", text(point, "number"));
+            JsonObject place = house != null ? house : street;
+            if (place == null) continue;
+            point.addProperty("lat", number(place, "lat"));
+            point.addProperty("lng", number(place, "lng"));
+        }
     }
 
     // Start cost plus the kilometres along the route (the app adds the extra services to the quote itself)

@@ -65,7 +65,7 @@ public class EndStreetRecycleAdapter extends RecyclerView.Adapter<EndStreetRecyc
         holder.textViewLanguageSubNameNew.setVisibility(View.GONE);
         // Shows the street and house number separated by a space, with every "nuul" substring
         // removed from the number. getHouseNumber() must not return null here.
-        holder.textViewLanguageNameNew.setText(wallet.getStreetName()+" " +wallet.getHouseNumber().replaceAll("nuul",""));
+        holder.textViewLanguageNameNew.setText(wallet.getStreetName()+" " +wallet.getHouseNumber().replaceAll("null",""));
         holder.relativeLayoutParentNew.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

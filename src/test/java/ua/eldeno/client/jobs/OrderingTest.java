@@ -259,6 +259,45 @@ public class OrderingTest {
         assertNotNull(find(comments.getWindow().getDecorView(), "Ввічливий водій"));
     }
 
+    @Test
+    public void endAddressWithTravelledStreetsFavouritesAndExtraStops() {
+        ActivityController<SearchAutoActivity> search = order();
+        search.get().findViewById(R.id.paperButtonCancelOrder).performClick();
+        TestSupport.idle();
+        android.content.SharedPreferences prefs = main.getSharedPreferences(Constants.APP_PREFERENCES, Context.MODE_PRIVATE);
+        ua.eldeno.client.client.JsonClient.addFavoriteAddress(prefs.getString(Constants.USER_ID, ""), prefs.getString(Constants.USER_PASSWORD, ""),
+                "Дім", "вул. Саксаганського", "41", "", "", "1", "1", 50.4376, 30.5021);
+
+        // a stop from the favourites
+        main.findViewById(R.id.buttonAddAddress).performClick();
+        Intent toStop = shadowOf(main).peekNextStartedActivity();
+        Activity stop = TestSupport.start(shadowOf(main).getNextStartedActivity());
+        shadowOf(stop).clickMenuItem(R.id.favoriteList);
+        Intent toFavourites = shadowOf(stop).peekNextStartedActivity();
+        Activity favourites = TestSupport.start(shadowOf(stop).getNextStartedActivity());
+        tap(favourites, "Дім");
+        hand(stop, toFavourites, favourites);
+        hand(main, toStop, stop);
+        assertEquals("вул. Саксаганського", text(main, R.id.textViewStreetName));
+
+        // the end from the travelled streets
+        main.findViewById(R.id.linearLayoutEndTrip).performClick();
+        Intent toEnd = shadowOf(main).peekNextStartedActivity();
+        Activity end = TestSupport.start(shadowOf(main).getNextStartedActivity());
+        ((TextView) end.findViewById(R.id.autoCompleteTextViewEndStreet)).setText("");
+        TestSupport.idle();
+        tap(end, "вул. Хрещатик 15");
+        hand(main, toEnd, end);
+        assertEquals("вул. Хрещатик 15", text(main, R.id.textViewEndTrip));
+
+        order();
+        com.google.gson.JsonArray route = TestSupport.server.order(Constants.ORDER_ID).getAsJsonArray("route");
+        assertEquals(3, route.size());
+        assertEquals(50.4376, route.get(1).getAsJsonObject().get("lat").getAsDouble(), 1e-6);
+        assertEquals("вул. Хрещатик", route.get(2).getAsJsonObject().get("name").getAsString());
+        assertEquals("72.0 грн", text(main, R.id.textViewCostNew));
+    }
+
     private void loginAt(double lat, double lng) {
         shadowOf(TestSupport.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         main = TestSupport.login(PHONE);
