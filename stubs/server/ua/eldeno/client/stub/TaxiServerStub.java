@@ -55,6 +55,7 @@ public class TaxiServerStub {
     private final Map<String, Integer> smsCount = new HashMap<>();
     private final Random random = new Random();
     private int nextId = 1;
+    private double surge = 1;
     private HttpServer server;
 
     public TaxiServerStub() throws IOException {
@@ -105,6 +106,11 @@ public class TaxiServerStub {
         JsonObject user = users.get(userId);
         JsonObject message = object("id", String.valueOf(nextId++), "msg_type", type, "text", text, "dt", now(0));
         user.getAsJsonArray("messages").add(message);
+    }
+
+    /** Demand is high: prices are multiplied (1 is the normal tariff). */
+    public synchronized void surge(double multiplier) {
+        surge = multiplier;
     }
 
     public synchronized void carFound(String orderUid, String carInfo, String driverPhone) {
@@ -421,8 +427,9 @@ public class TaxiServerStub {
                 locate(city, r);
                 if (city == null || !routeKnown(r)) return object("errorMessage", "Invalid route.");
                 double cost = cost(city, r);
-                return object("orderCost", cost, "currency", text(city, "currency"), "costOrderNew", cost, "costMultiplierNew", 1.0,
-                        "costMinNew", Math.floor(cost * 0.9), "costMaxNew", Math.ceil(cost * 1.5), "addCostNew", 0.0);
+                double surged = Math.round(cost * surge);
+                return object("orderCost", cost, "currency", text(city, "currency"), "costOrderNew", surged, "costMultiplierNew", surge,
+                        "costMinNew", Math.floor(surged * 0.9), "costMaxNew", Math.ceil(surged * 1.5), "addCostNew", surged - cost);
             }
         });
         on("api/order/create", new Call() {

@@ -72,6 +72,32 @@ public class OrderingTest {
     }
 
     @Test
+    public void surgePricesAndBonusesReachTheCostAndTheOrder() {
+        // five friends joined with the user's promo code: 100 points
+        String phone = "+380" + PHONE;
+        ua.eldeno.client.client.JsonClient.getPassword(phone, "");
+        ua.eldeno.client.client.JsonClient.userAutorisation(phone, TestSupport.server.smsPassword(phone), "");
+        String promo = ua.eldeno.client.client.JsonClient.getReferral(Constants.userData.getIdUser(),
+                TestSupport.server.smsPassword(phone)).getPromoCode();
+        for (int i = 1; i <= 5; i++) ua.eldeno.client.client.JsonClient.getPassword("+38050999000" + i, promo);
+        TestSupport.server.surge(1.5);
+
+        loginAt(50.4475, 30.5221);
+        pick(R.id.linearLayoutEndTrip, R.id.autoCompleteTextViewEndStreet, "Перем", "просп. Перемоги", "просп. Перемоги, 2");
+        assertEquals("99.0 грн", text(main, R.id.textViewCostNew));
+        assertEquals("1.5", text(main, R.id.textViewCostMulti));
+        assertTrue(main.findViewById(R.id.relativeLayoutCostMulti).isShown());
+        assertTrue(main.findViewById(R.id.buttonReservationBonuses).isShown());
+
+        main.findViewById(R.id.buttonReservationBonuses).performClick();
+        Robolectric.buildActivity(SearchAutoActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        TestSupport.idle();
+        JsonObject placed = TestSupport.server.order(Constants.ORDER_ID);
+        assertEquals(1, placed.get("pay_bonus").getAsInt());
+        assertEquals(33, placed.get("add_cost").getAsInt());
+    }
+
+    @Test
     public void startAddressFromTheSearchAndFromTheMap() {
         loginAt(50.4475, 30.5221);
         pick(R.id.linearLayoutStartTrip, R.id.autoCompleteTextViewStartStreet, "Саксаг", "вул. Саксаганського",
