@@ -827,6 +827,10 @@ public class TabTwoServicesFragment extends Fragment implements CompoundButton.O
             }
             // перерисовываем по возврату
             ((MainActivity) getActivity()).setFirstTab();
+        } else if (requestCode == 17) {
+            // Cancelled, or closed with the price unchanged: no extra was added, so the box the
+            // tap ticked is cleared again.
+            checkBoxAdditionalCost.setChecked(false);
         }
 
     }

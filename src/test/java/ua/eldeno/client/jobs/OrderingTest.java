@@ -3,13 +3,17 @@ package ua.eldeno.client.jobs;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.gson.JsonObject;
 
@@ -20,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,6 +40,7 @@ import ua.eldeno.client.activities.SearchDetailActivity;
 import ua.eldeno.client.service.OrderServices;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -192,9 +198,18 @@ public class OrderingTest {
         loginAt(50.4475, 30.5221);
         pick(R.id.linearLayoutEndTrip, R.id.autoCompleteTextViewEndStreet, "Перем", "просп. Перемоги", "просп. Перемоги, 2");
         main.pager.setCurrentItem(1);
-        main.findViewById(R.id.checkBoxAdditionalCost).performClick();
+        CompoundButton box = main.findViewById(R.id.checkBoxAdditionalCost);
+        box.performClick();
         Intent request = shadowOf(main).peekNextStartedActivity();
         Activity dialog = TestSupport.start(shadowOf(main).getNextStartedActivity());
+        dialog.findViewById(R.id.buttonCancelCost).performClick();
+        hand(main, request, dialog);
+        assertFalse(box.isChecked());
+        assertEquals("66.0 грн", text(main, R.id.textViewCostNew));
+
+        box.performClick();
+        request = shadowOf(main).peekNextStartedActivity();
+        dialog = TestSupport.start(shadowOf(main).getNextStartedActivity());
         dialog.findViewById(R.id.relativeLayoutCost20).performClick();
         dialog.findViewById(R.id.buttonPlus).performClick();
         dialog.findViewById(R.id.buttonPlus).performClick();
@@ -214,14 +229,21 @@ public class OrderingTest {
         pick(R.id.linearLayoutEndTrip, R.id.autoCompleteTextViewEndStreet, "Перем", "просп. Перемоги", "просп. Перемоги, 2");
         main.pager.setCurrentItem(1);
         main.findViewById(R.id.radioButtonReservation).performClick();
-        androidx.appcompat.app.AlertDialog picker = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        picker.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        TestSupport.idle();
+        assertTrue(((CompoundButton) main.findViewById(R.id.radioButtonFaster)).isChecked());
+        assertFalse(((CompoundButton) main.findViewById(R.id.radioButtonReservation)).isChecked());
+
+        main.findViewById(R.id.radioButtonReservation).performClick();
+        picker = (AlertDialog) ShadowDialog.getLatestDialog();
         java.util.Calendar tomorrow = java.util.Calendar.getInstance();
         tomorrow.add(java.util.Calendar.DATE, 1);
         ((android.widget.DatePicker) picker.findViewById(R.id.datePicker)).updateDate(tomorrow.get(java.util.Calendar.YEAR),
                 tomorrow.get(java.util.Calendar.MONTH), tomorrow.get(java.util.Calendar.DAY_OF_MONTH));
         ((android.widget.TimePicker) picker.findViewById(R.id.timePicker)).setHour(9);
         ((android.widget.TimePicker) picker.findViewById(R.id.timePicker)).setMinute(5);
-        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestSupport.idle();
         main.pager.setCurrentItem(0);
         main.findViewById(R.id.buttonCost).performClick();
@@ -241,6 +263,11 @@ public class OrderingTest {
     public void anOrderIsCancelledWhileSearchingAndAfterTheCarIsFound() {
         ActivityController<SearchAutoActivity> search = order();
         JsonObject first = TestSupport.server.order(Constants.ORDER_ID);
+        main.findViewById(R.id.buttonCost).performClick();
+        Activity again = TestSupport.start(shadowOf(main).getNextStartedActivity());
+        assertTrue(text(again, R.id.textViewSearchHint).endsWith("The same order is already placed"));
+        assertFalse(again.findViewById(R.id.paperButtonCancelOrder).isShown());
+
         search.get().findViewById(R.id.paperButtonCancelOrder).performClick();
         TestSupport.idle();
         assertEquals("1", first.get("close_reason").getAsString());
@@ -249,6 +276,10 @@ public class OrderingTest {
         search = order();
         JsonObject second = TestSupport.server.order(Constants.ORDER_ID);
         TestSupport.server.carFound(Constants.ORDER_ID, "Toyota Camry AA1234", "+380671112233");
+        search.get().findViewById(R.id.paperButtonCancelOrder).performClick();
+        TestSupport.idle();
+        assertEquals(main.getString(R.string.call_to_support_when_cancel_order), ShadowToast.getTextOfLatestToast());
+        assertEquals("-1", second.get("close_reason").getAsString());
         Activity detail = follow(search);
         detail.findViewById(R.id.buttonCancelOrder).performClick();
         TestSupport.idle();
@@ -389,7 +420,7 @@ public class OrderingTest {
 
     /** Taps the clickable row (of the screen or a dialog over it) that shows the text. */
     static void tap(Activity activity, String text) {
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         View view = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), text) : null;
         if (view == null) view = find(activity.getWindow().getDecorView(), text);
         assertNotNull("no " + text + " shown", view);
