@@ -8,7 +8,9 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import androidx.core.app.NotificationChannelCompat;
 import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.util.Log;
 
@@ -33,6 +35,7 @@ import ua.eldeno.client.client.JsonClient;
 public class FcmListenerServiceTaxi extends FirebaseMessagingService {
 
     private static final String TAG = "OptimalTaxi-GcmService";
+    private static final String CHANNEL_ID = "android_main_channel";
     private String dispatching_order_uid;
     private String order_car_info;
     private String required_time;
@@ -68,8 +71,9 @@ public class FcmListenerServiceTaxi extends FirebaseMessagingService {
         // msg_type is required. A missing key throws here, before any other field is read.
         String msg_type = data.get("msg_type").toString();
         // Each optional key is read in its own try. When the key is absent, toString on null
-        // throws, and the field keeps whatever it held before, possibly a value from an earlier
-        // message handled by this same service instance.
+        // throws, and the field stays null.
+        dispatching_order_uid = order_car_info = required_time = order_cost = driver_phone = close_reason = null;
+        route_address_from = route_address_to = order_is_archive = reference_id = messageId = null;
         try {
             dispatching_order_uid = data.get("dispatching_order_uid").toString();
         } catch (NullPointerException e) {
@@ -253,7 +257,7 @@ public class FcmListenerServiceTaxi extends FirebaseMessagingService {
         // FLAG_ONE_SHOT lets this PendingIntent be sent only once; after the first tap it can no
         // longer launch the activity.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
-                PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
         Bitmap icon = BitmapFactory.decodeResource(getBaseContext().getResources(), R.drawable.ic_launcher);
 
@@ -266,7 +270,7 @@ public class FcmListenerServiceTaxi extends FirebaseMessagingService {
             titleNotif = getBaseContext().getResources().getString(R.string.app_name);
         }
 
-        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
+        NotificationCompat.Builder notificationBuilder = notificationBuilder()
                 .setSmallIcon(R.drawable.ic_launcher)
                 .setLargeIcon(icon)
                 .setContentTitle(titleNotif)
@@ -319,7 +323,7 @@ public class FcmListenerServiceTaxi extends FirebaseMessagingService {
         intentCarInfo.putExtra("is_from_notification", true);
 
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intentCarInfo,
-                PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
         Bitmap icon = BitmapFactory.decodeResource(getBaseContext().getResources(), R.drawable.ic_launcher);
 
@@ -331,7 +335,7 @@ public class FcmListenerServiceTaxi extends FirebaseMessagingService {
             titleNotif = getBaseContext().getResources().getString(R.string.app_name);
         }
 
-        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
+        NotificationCompat.Builder notificationBuilder = notificationBuilder()
                 .setSmallIcon(R.drawable.ic_launcher)
                 .setLargeIcon(icon)
                 .setContentTitle(titleNotif)
@@ -377,7 +381,7 @@ public class FcmListenerServiceTaxi extends FirebaseMessagingService {
         intentCarInfo.putExtra("rating_trip_route_address_to", route_address_to);
         intentCarInfo.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intentCarInfo,
-                PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
         Bitmap icon = BitmapFactory.decodeResource(getBaseContext().getResources(), R.drawable.ic_launcher);
 
@@ -389,7 +393,7 @@ public class FcmListenerServiceTaxi extends FirebaseMessagingService {
             titleNotif = getBaseContext().getResources().getString(R.string.app_name);
         }
 
-        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
+        NotificationCompat.Builder notificationBuilder = notificationBuilder()
                 .setSmallIcon(R.drawable.ic_launcher)
                 .setLargeIcon(icon)
                 .setContentTitle(titleNotif)
@@ -402,6 +406,13 @@ public class FcmListenerServiceTaxi extends FirebaseMessagingService {
                 .getSystemService(Context.NOTIFICATION_SERVICE);
 
         notificationManager.notify(0, notificationBuilder.build());
+    }
+
+    // From Android 8 a notification is shown only on a channel; the tracking service's channel
+    private NotificationCompat.Builder notificationBuilder() {
+        NotificationManagerCompat.from(this).createNotificationChannel(new NotificationChannelCompat.Builder(
+                CHANNEL_ID, NotificationManagerCompat.IMPORTANCE_HIGH).setName(getString(R.string.channel_name)).build());
+        return new NotificationCompat.Builder(this, CHANNEL_ID);
     }
 
 }
