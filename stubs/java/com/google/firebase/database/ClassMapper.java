@@ -1,8 +1,9 @@
 // Part of the stand-in for the Firebase Realtime Database (firebase-database, not served): turns
 // written values into the stored tree and stored values back into Java objects. Stored values are
 // String, Boolean, Long (whole numbers), Double and TreeMap (children by key); lists are stored as
-// children keyed "0", "1", ... Classes are read through their setters and public fields and written
-// through their getters and public fields, by @PropertyName where given, skipping @Exclude.
+// children keyed "0", "1", ... Classes are read through their setters and public fields (or the
+// field behind a getter) and written through their getters and public fields, by @PropertyName
+// where given, skipping @Exclude.
 package com.google.firebase.database;
 
 import android.util.Log;
@@ -293,6 +294,19 @@ final class ClassMapper {
             if (isProperty(field) && !Modifier.isFinal(field.getModifiers())
                     && !field.isAnnotationPresent(Exclude.class) && key.equals(nameOf(field, field.getName()))) {
                 return field;
+            }
+        }
+        // a property with a getter and no setter (a Kotlin val) is set through its own field
+        for (Method method : type.getMethods()) {
+            String property = getterProperty(method);
+            if (property != null && key.equals(nameOf(method, property))) {
+                try {
+                    Field field = method.getDeclaringClass().getDeclaredField(property);
+                    field.setAccessible(true);
+                    return isProperty(field) ? field : null;
+                } catch (NoSuchFieldException e) {
+                    return null;
+                }
             }
         }
         return null;

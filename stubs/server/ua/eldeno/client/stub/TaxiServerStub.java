@@ -20,8 +20,10 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -32,7 +34,7 @@ import java.util.Random;
  * answers the calls of ua.eldeno.client.client.JsonClient from its memory: users, profiles,
  * favourite addresses, orders, ratings, comments, cards, messages and referrals live as long as
  * the stand-in does. Countries, languages, cities, streets, houses and free cars come from
- * stubs/server/taxi-data.json. A test plays the dispatcher through carFound, carArrived,
+ * stubs/server/taxi-data.json. A test plays the dispatcher through carFound, carArrived, tripStarted,
  * carNotFound, orderDone and orderCancelled: each writes the order's state under users/USER_ID/ORDER_ID
  * in each Firebase Realtime Database the app listens on (OrderServices, SearchDetailFragment and
  * OrderTrackingService name three different ones).
@@ -126,8 +128,16 @@ public class TaxiServerStub {
         JsonObject order = orders.get(orderUid);
         order.add("car", object("lat", number(order, "lat"), "lng", number(order, "lng")));
         order.addProperty("required_time", now(0));
+        order.addProperty("arrived_time_car", now(0));
         order.addProperty("execution_status", "Running");
         order.addProperty("driver_execution_status", 5);
+        publish(order);
+    }
+
+    /** The passenger is in the car, on the way to the last address. */
+    public synchronized void tripStarted(String orderUid) {
+        JsonObject order = orders.get(orderUid);
+        order.addProperty("driver_execution_status", 8);
         publish(order);
     }
 
@@ -167,6 +177,17 @@ public class TaxiServerStub {
         state.put("currency", order.get("currency").getAsString());
         state.put("required_time", order.get("required_time").getAsString());
         state.put("required_time_car", text(order, "required_time_car"));
+        state.put("arrived_time_car", text(order, "arrived_time_car"));
+        List<Map<String, Object>> route = new ArrayList<>();
+        for (JsonElement point : order.getAsJsonArray("route")) {
+            Map<String, Object> stop = new HashMap<>();
+            for (String key : new String[]{"name", "number", "lat", "lng"}) {
+                JsonElement value = point.getAsJsonObject().get(key);
+                if (value != null && !value.isJsonNull()) stop.put(key, key.length() == 3 ? value.getAsDouble() : value.getAsString());
+            }
+            route.add(stop);
+        }
+        state.put("route", route);
         state.put("order_is_archive", !OPEN.equals(order.get("close_reason").getAsString()));
         if (order.has("car")) {
             Map<String, Object> position = new HashMap<>();

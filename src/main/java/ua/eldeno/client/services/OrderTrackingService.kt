@@ -391,7 +391,7 @@ class OrderTrackingService : Service() {
             DriverExecutionStatus.BY_ADDRESS, DriverExecutionStatus.TAKE_PASSENGER, DriverExecutionStatus.IDLE -> {
                 // Before the car arrives the body shows the required time. After arrival it shows
                 // when free waiting ends.
-                val time = if (orderState.arrivedTimeCar == null) {
+                val time = if (orderState.arrivedTimeCar.isNullOrEmpty()) {
                     formatTime(orderState.requiredTime)
                 } else {
                     orderState.arrivedTimeCar?.let {
