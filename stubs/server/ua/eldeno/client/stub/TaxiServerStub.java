@@ -102,11 +102,16 @@ public class TaxiServerStub {
         return orders.get(orderUid);
     }
 
-    /** Sends the user a message, shown in the messages screen. */
-    public synchronized void sendMessage(String userId, String type, String text) {
+    /** Sends the user a message, shown in the messages screen; returns its id. */
+    public synchronized String sendMessage(String userId, String type, String text) {
         JsonObject user = users.get(userId);
         JsonObject message = object("id", String.valueOf(nextId++), "msg_type", type, "text", text, "dt", now(0));
         user.getAsJsonArray("messages").add(message);
+        return message.get("id").getAsString();
+    }
+
+    public synchronized JsonObject message(String userId, String id) {
+        return find(users.get(userId).getAsJsonArray("messages"), "id", id);
     }
 
     public synchronized void carFound(String orderUid, String carInfo, String driverPhone) {
