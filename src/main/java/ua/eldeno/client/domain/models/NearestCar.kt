@@ -17,5 +17,5 @@ data class NearestCar(
     val accuracy: Double,
     val bearing: Double,
     val speed: Double,
-    val status: Int
+    val status: String
 ) : Parcelable

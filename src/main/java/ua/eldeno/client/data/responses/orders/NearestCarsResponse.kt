@@ -17,5 +17,5 @@ data class NearestCarsResponse(
     var accuracy: Double = 0.0,
     var bearing: Double = 0.0,
     var speed: Double = 0.0,
-    var status: Int = 0
+    var status: String = ""
 )
