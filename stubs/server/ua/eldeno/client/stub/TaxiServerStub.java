@@ -543,7 +543,7 @@ public class TaxiServerStub {
             JsonElement answer(JsonObject user, JsonObject r) {
                 JsonObject order = archived(user, r);
                 if (order == null) return status("-1");
-                order.addProperty("rating", Integer.parseInt(text(r, "rating")));
+                order.addProperty("rating", Math.round(Float.parseFloat(text(r, "rating"))));
                 order.addProperty("rating_comment", text(r, "comment"));
                 if (!text(r, "comment").isEmpty()) order.getAsJsonArray("comments").add(object("date", now(0), "text", text(r, "comment"), "type", 1));
                 return status("4");

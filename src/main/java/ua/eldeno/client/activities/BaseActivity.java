@@ -224,6 +224,8 @@ public class BaseActivity extends AppCompatActivity {
             public void onClick(View v) {
                 drawerLayout.closeDrawer(Gravity.START);
                 intent = new Intent(getApplicationContext(), PersonalUserInformationActivity.class);
+                // the user's own profile, as from the settings screen
+                Constants.INTENT_IS_FRIEND = false;
                 startActivity(intent);
             }
         });

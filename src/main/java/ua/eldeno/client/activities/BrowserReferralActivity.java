@@ -35,12 +35,11 @@ public class BrowserReferralActivity extends BaseActivity {
         webViewReferralInfo = (WebView) findViewById(R.id.webViewReferralInfo);
         webViewReferralInfo.getSettings().setJavaScriptEnabled(true);
         webViewReferralInfo.setWebViewClient(new WebViewClientAddCard());
-        // The language suffix is added only when a non-empty, non-"null" language is stored. The
-        // appended value comes from Constants.userData, not from this preference.
+        // The language suffix is added only when a non-empty, non-"null" language is stored.
         if (optimalTaxiPreferences.getString(Constants.USER_LANG, "") != null &&
                 !optimalTaxiPreferences.getString(Constants.USER_LANG, "").equals("") &&
                 !optimalTaxiPreferences.getString(Constants.USER_LANG, "").equals("null")) {
-            webViewReferralInfo.loadUrl("https://cabs.example/api/pages/promo/" + Constants.userData.getLangUser());
+            webViewReferralInfo.loadUrl("https://cabs.example/api/pages/promo/" + optimalTaxiPreferences.getString(Constants.USER_LANG, ""));
         } else {
             webViewReferralInfo.loadUrl("https://cabs.example/api/pages/promo");
         }

@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.rey.material.widget.Slider;
 import com.splunk.mint.Mint;
 
 import ua.eldeno.client.Constants;
@@ -30,13 +31,15 @@ import ua.eldeno.client.views.PaperButton;
  * Rating screen for a finished trip, shown as a dialog-styled activity. The trip's order id,
  * reference id and both addresses come from the launching intent's extras.
  */
-public class DialogRatingTrip extends Activity implements View.OnClickListener {
+public class DialogRatingTrip extends Activity implements View.OnClickListener,
+        RatingBar.OnRatingBarChangeListener, Slider.OnPositionChangeListener {
 
     private TextView textViewAddressStart;
     private TextView textViewAddressEnd;
     private EditText editTextCountTip;
     private FloatingEditText floatingEditTextComment;
     private RatingBar ratingBarTrip;
+    private Slider sliderRating;
     private PaperButton buttonRectangleSaveRating;
     private PaperButton buttonRectangleSaveTip;
     private CardView cardViewRatingTripTip;
@@ -67,6 +70,11 @@ public class DialogRatingTrip extends Activity implements View.OnClickListener {
         editTextCountTip = (EditText)findViewById(R.id.editTextCountTip);
         floatingEditTextComment = (FloatingEditText)findViewById(R.id.floatingEditTextComment);
         ratingBarTrip = (RatingBar)findViewById(R.id.ratingBarTrip);
+        ratingBarTrip.setOnRatingBarChangeListener(this);
+        sliderRating = (Slider) findViewById(R.id.sliderRating);
+        sliderRating.setOnPositionChangeListener(this);
+        findViewById(R.id.imageViewLike).setOnClickListener(this);
+        findViewById(R.id.imageViewDislike).setOnClickListener(this);
         buttonRectangleSaveRating = (PaperButton)findViewById(R.id.buttonRectangleSaveRating);
         buttonRectangleSaveRating.setOnClickListener(this);
         buttonRectangleSaveTip = (PaperButton)findViewById(R.id.buttonRectangleSaveTip);
@@ -122,6 +130,15 @@ public class DialogRatingTrip extends Activity implements View.OnClickListener {
             case R.id.imageViewCloseDialog:
                 finish();
                 break;
+            // like and dislike set the stars and the slider as in RatingTripFragment
+            case R.id.imageViewLike:
+                sliderRating.setValue(5, true);
+                ratingBarTrip.setRating(5);
+                break;
+            case R.id.imageViewDislike:
+                sliderRating.setValue(2, true);
+                ratingBarTrip.setRating(2);
+                break;
             case R.id.buttonRectangleSaveRating:
                 new AddRatingAsyncTask().execute();
                 break;
@@ -136,6 +153,16 @@ public class DialogRatingTrip extends Activity implements View.OnClickListener {
             default:
                 break;
         }
+    }
+
+    @Override
+    public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
+        sliderRating.setValue(rating, true);
+    }
+
+    @Override
+    public void onPositionChanged(Slider view, boolean fromUser, float oldPos, float newPos, int oldValue, int newValue) {
+        ratingBarTrip.setRating(view.getValue());
     }
 
     /**
@@ -157,6 +184,7 @@ public class DialogRatingTrip extends Activity implements View.OnClickListener {
                 }
             } catch (NumberFormatException nfe) {
                 Log.d("OptimalTaxi", "Could not parse tip exception = " + nfe);
+                error = false;
             }
         }
         return error;

@@ -2,6 +2,7 @@ package ua.eldeno.client.activities;
 
 import android.app.FragmentTransaction;
 import android.os.Bundle;
+import androidx.annotation.NonNull;
 
 import com.splunk.mint.Mint;
 
@@ -25,6 +26,14 @@ public class EditPersonalInfoActivity  extends BaseActivity {
         setBackButton(R.id.toolbar);
 
         showEditPersonalUserInformationFragment();
+    }
+
+    // The fragment asks for the contacts permission through ActivityCompat, so the answer comes here.
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        ((EditPersonalInfoFragment) getFragmentManager().findFragmentById(R.id.content))
+                .onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     private void showEditPersonalUserInformationFragment() {

@@ -65,6 +65,9 @@ public class PayTypeDialog extends Activity implements View.OnClickListener {
         } else {
             relativeLayoutCard.setVisibility(View.GONE);
         }
+        // the stored pay type starts checked, so Apply without a tap keeps it
+        radioButtonCard.setChecked(optimalTaxiPreferences.getString(Constants.USER_PAY_TYPE, "").equals("1"));
+        radioButtonCash.setChecked(!radioButtonCard.isChecked());
     }
 
     @Override
@@ -98,8 +101,8 @@ public class PayTypeDialog extends Activity implements View.OnClickListener {
                 break;
             case R.id.buttonApplyType:
                 returnIntent = new Intent();
-                // Anything other than cash checked, including neither button checked, is reported
-                // as "1". The caller must read this exact key.
+                // Anything other than cash checked is reported as "1". The caller must read this
+                // exact key.
                 if (radioButtonCash.isChecked()) {
                     returnIntent.putExtra("intent_change_pay_ttype", "0");
                 } else {

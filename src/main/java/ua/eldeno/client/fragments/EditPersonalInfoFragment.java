@@ -458,18 +458,18 @@ public class EditPersonalInfoFragment extends Fragment implements View.OnClickLi
     }
 
     /**
-     * Check the phone call permission, then open the contact picker
+     * Check the contacts permission, then open the contact picker
      */
 
     private void checkPermissions() {
 
         int permissionLocation = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission
-                .CALL_PHONE);
+                .READ_CONTACTS);
 
         List<String> listPermissionsNeeded = new ArrayList<>();
 
         if (permissionLocation != PackageManager.PERMISSION_GRANTED) {
-            listPermissionsNeeded.add(Manifest.permission.CALL_PHONE);
+            listPermissionsNeeded.add(Manifest.permission.READ_CONTACTS);
 
             if (!listPermissionsNeeded.isEmpty()) {
                 ActivityCompat.requestPermissions(getActivity(), listPermissionsNeeded.toArray(new
@@ -490,7 +490,7 @@ public class EditPersonalInfoFragment extends Fragment implements View.OnClickLi
         // a toast.
         if (requestCode == REQUEST_ID_PERMISSIONS) {
             int permissionLocation = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission
-                    .CALL_PHONE);
+                    .READ_CONTACTS);
 
             if (permissionLocation == PackageManager.PERMISSION_GRANTED) {
 
