@@ -97,8 +97,10 @@ public class JsonClient {
         return status(post("api/user/icon/set", "id", id, "password", password, "icon", icon, "md5", md5));
     }
 
+    // null when no answer came or the server refused the user (its answer has no referral list)
     public static Referral getReferral(String id, String password) {
-        return parse(post("api/user/referral", "id", id, "password", password), Referral.class);
+        Referral referral = parse(post("api/user/referral", "id", id, "password", password), Referral.class);
+        return referral == null || referral.getUserReferralList() == null ? null : referral;
     }
 
     // sets Constants.USER_FIREBASE_TOKEN

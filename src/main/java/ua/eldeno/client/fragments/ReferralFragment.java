@@ -200,8 +200,13 @@ public class ReferralFragment extends Fragment implements View.OnClickListener {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             // The task can finish after the fragment is detached; getResources() and the views
-            // must not be touched then, so the result is dropped.
-            if (isAdded()) {
+            // must not be touched then, so the result is dropped. Without a referral (no answer, or
+            // an anonymous user the server refuses) the no-data card stays, as when offline.
+            if (isAdded() && referral == null) {
+                showToast(getResources().getString(R.string.error_service_offline));
+                circularProgressReferral.setVisibility(View.GONE);
+                cardViewNoData.setVisibility(View.VISIBLE);
+            } else if (isAdded()) {
                 textViewPartnerCode.setText(referral.getPromoCode());
                 // promoCode holds the full formatted share text built from share_text, not the
                 // bare code; shareApp sends it as EXTRA_TEXT.
