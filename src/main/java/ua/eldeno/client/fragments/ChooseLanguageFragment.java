@@ -79,12 +79,6 @@ public class ChooseLanguageFragment extends DialogFragment {
                                     int position, long id) {
 
                 language = (Language) (parent.getItemAtPosition(position));
-                // The settings label lives in the host activity, not in this dialog, so the host
-                // layout must contain textViewSettingsLanguage. It shows the new name before the
-                // server has confirmed the save.
-                TextView textViewSettingsLanguage = (TextView) getActivity().findViewById(R.id.textViewSettingsLanguage);
-
-                textViewSettingsLanguage.setText(language.getNameLanguage());
                 newLanguageId = language.getIdLanguage();
                 newLanguageName = language.getNameLanguage();
 
@@ -237,6 +231,10 @@ public class ChooseLanguageFragment extends DialogFragment {
             // "3".
             if (saveStatus != null) {
                 if (saveStatus.equals(SAVE_STATUS_CODE_OK)) {
+                    // The settings label lives in the host activity, not in this dialog, so the host
+                    // layout must contain textViewSettingsLanguage. It changes once the server saved.
+                    TextView textViewSettingsLanguage = (TextView) activity.findViewById(R.id.textViewSettingsLanguage);
+                    textViewSettingsLanguage.setText(newLanguageName);
                     editorPreferences = optimalTaxiPreferences.edit();
                     editorPreferences.putString(Constants.SETTINGS_USER_LANGUAGE_NAME, newLanguageName);
                     // The language id is stored twice, as an int here and as a string under
