@@ -91,10 +91,10 @@ public class PaymentCardsTest {
 
     @Test
     public void aCardGoneFromTheServerOrNoServerIsReported() throws Exception {
-        TestSupport.addCards(JsonClient.getUrlForAddUserCard(id(), password()), 1);
+        TestSupport.addCards(null, 1);
         ListCardActivity list = TestSupport.start(ListCardActivity.class);
         ListView rows = (ListView) list.findViewById(R.id.listViewCards);
-        JsonClient.deleteUserCards(id(), password(), String.valueOf(cards().get(0).getCardId()));
+        JsonClient.deleteUserCards(TestSupport.pref(Constants.USER_ID), TestSupport.pref(Constants.USER_PASSWORD), String.valueOf(cards().get(0).getCardId()));
 
         row(rows, 0).findViewById(R.id.relativeLayoutIsCurrentCard).performClick();
         TestSupport.idle();
@@ -116,14 +116,6 @@ public class PaymentCardsTest {
     }
 
     private List<Cards> cards() {
-        return JsonClient.getCardsList(id(), password());
-    }
-
-    private String id() {
-        return prefs.getString(Constants.USER_ID, "");
-    }
-
-    private String password() {
-        return prefs.getString(Constants.USER_PASSWORD, "");
+        return JsonClient.getCardsList(TestSupport.pref(Constants.USER_ID), TestSupport.pref(Constants.USER_PASSWORD));
     }
 }

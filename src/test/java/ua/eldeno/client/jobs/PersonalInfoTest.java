@@ -61,7 +61,7 @@ public class PersonalInfoTest {
     @Test
     public void theProfileShowsThePointsAndSavesTheChanges() {
         // a friend signs up with the user's promo code, which earns the user 20 points
-        JsonClient.getPassword("+380509876543", JsonClient.getReferral(id(), password()).getPromoCode());
+        JsonClient.getPassword("+380509876543", JsonClient.getReferral(TestSupport.pref(Constants.USER_ID), TestSupport.pref(Constants.USER_PASSWORD)).getPromoCode());
         Activity profile = openProfile();
         assertEquals(main.getString(R.string.user_name_null), text(profile, R.id.floatingEditTextPersonalName));
         assertEquals(PHONE, text(profile, R.id.floatingEditTextPersonalPhone));
@@ -77,7 +77,7 @@ public class PersonalInfoTest {
         assertTrue(profile.isFinishing());
         assertEquals("Olena", prefs.getString(Constants.USER_NAME, ""));
         assertEquals("1990-07-05", prefs.getString(Constants.USER_BIRTHDAY, ""));
-        UserData saved = profile();
+        UserData saved = TestSupport.profile();
         assertEquals("Olena", saved.getNameUser());
         assertEquals("olena@example.com", saved.getEmail());
         assertEquals("1990-07-05", saved.getBirthday());
@@ -111,7 +111,7 @@ public class PersonalInfoTest {
         }
         TestSupport.idle();
         assertFalse(profile.isFinishing());
-        assertEquals("", profile().getEmail());
+        assertEquals("", TestSupport.profile().getEmail());
     }
 
     @Test
@@ -133,7 +133,7 @@ public class PersonalInfoTest {
 
         shadowOf(profile).receiveResult(cropIntent, shadowOf(crop).getResultCode(), null);
         TestSupport.idle();
-        String icon = JsonClient.getUserIcon(id(), password());
+        String icon = JsonClient.getUserIcon(TestSupport.pref(Constants.USER_ID), TestSupport.pref(Constants.USER_PASSWORD));
         assertNotEquals("EMPTY", icon);
         assertEquals(icon, prefs.getString(Constants.USER_ICON, ""));
         Bitmap shown = ((BitmapDrawable) ((ImageView) profile.findViewById(R.id.imageViewAvatar)).getDrawable()).getBitmap();
@@ -183,10 +183,6 @@ public class PersonalInfoTest {
         return TestSupport.start(shadowOf(main).getNextStartedActivity());
     }
 
-    private UserData profile() {
-        JsonClient.userAutorisation(PHONE, password(), "");
-        return Constants.userData;
-    }
 
     private static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
@@ -201,11 +197,4 @@ public class PersonalInfoTest {
         return error == null ? null : error.toString();
     }
 
-    private String id() {
-        return prefs.getString(Constants.USER_ID, "");
-    }
-
-    private String password() {
-        return prefs.getString(Constants.USER_PASSWORD, "");
-    }
 }

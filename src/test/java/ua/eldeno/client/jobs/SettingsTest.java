@@ -22,10 +22,7 @@ import ua.eldeno.client.R;
 import ua.eldeno.client.TestSupport;
 import ua.eldeno.client.activities.ListCardActivity;
 import ua.eldeno.client.activities.MainActivity;
-import ua.eldeno.client.activities.SettingsActivity;
-import ua.eldeno.client.client.JsonClient;
 import ua.eldeno.client.fragments.TabTwoServicesFragment;
-import ua.eldeno.client.model.UserData;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -69,7 +66,7 @@ public class SettingsTest {
         assertEquals("Киев", text(R.id.textViewSettingsCity));
         assertEquals(2, prefs.getInt(Constants.SETTINGS_USER_LANGUAGE_ID, 0));
         assertEquals("2", prefs.getString(Constants.USER_LANG, ""));
-        assertEquals("2", profile().getLangUser());
+        assertEquals("2", TestSupport.profile().getLangUser());
 
         settings.findViewById(R.id.relativeLayoutCity).performClick();
         Intent chooseCity = shadowOf(settings).getNextStartedActivityForResult().intent;
@@ -85,10 +82,10 @@ public class SettingsTest {
         assertEquals("Lviv", text(R.id.textViewSettingsCity));
         assertEquals("2", prefs.getString(Constants.USER_CITY, ""));
         assertEquals("+380320000002", prefs.getString(Constants.CITY_SUPPORT_NUMBER, ""));
-        assertEquals("2", profile().getCityUser());
+        assertEquals("2", TestSupport.profile().getCityUser());
 
         // with a card saved, the payment type dialog offers it
-        TestSupport.addCards(JsonClient.getUrlForAddUserCard(id(), password()), 1);
+        TestSupport.addCards(null, 1);
         TestSupport.start(ListCardActivity.class);
         settings.findViewById(R.id.relativeLayoutPayType).performClick();
         Intent payTypeIntent = shadowOf(settings).getNextStartedActivityForResult().intent;
@@ -101,7 +98,7 @@ public class SettingsTest {
                 text(R.id.textViewPayType));
         assertEquals("1", prefs.getString(Constants.USER_PAY_TYPE, ""));
         assertTrue(TabTwoServicesFragment.radioButtonCard.isChecked());
-        assertEquals("1", profile().getPayType());
+        assertEquals("1", TestSupport.profile().getPayType());
     }
 
     @Test
@@ -114,7 +111,7 @@ public class SettingsTest {
         TestSupport.idle();
         assertTrue(advanced.isFinishing());
         assertEquals("0", prefs.getString(Constants.USER_ADVERT, ""));
-        assertEquals("0", profile().getUserAdvert());
+        assertEquals("0", TestSupport.profile().getUserAdvert());
 
         settings.findViewById(R.id.relativeLayoutAbout).performClick();
         Activity about = TestSupport.start(shadowOf(settings).getNextStartedActivity());
@@ -151,20 +148,9 @@ public class SettingsTest {
         TestSupport.idle();
     }
 
-    private UserData profile() {
-        JsonClient.userAutorisation(prefs.getString(Constants.USER_PHONE, ""), password(), "");
-        return Constants.userData;
-    }
 
     private String text(int id) {
         return ((TextView) settings.findViewById(id)).getText().toString();
     }
 
-    private String id() {
-        return prefs.getString(Constants.USER_ID, "");
-    }
-
-    private String password() {
-        return prefs.getString(Constants.USER_PASSWORD, "");
-    }
 }

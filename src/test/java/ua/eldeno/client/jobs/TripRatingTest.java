@@ -2,7 +2,6 @@ package ua.eldeno.client.jobs;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -43,9 +42,7 @@ public class TripRatingTest {
     public void setUp() throws Exception {
         TestSupport.startServer();
         main = TestSupport.login("501234567");
-        SharedPreferences prefs = main.getSharedPreferences(Constants.APP_PREFERENCES, 0);
-        TestSupport.addCards(JsonClient.getUrlForAddUserCard(prefs.getString(Constants.USER_ID, ""),
-                prefs.getString(Constants.USER_PASSWORD, "")), 1);
+        TestSupport.addCards(null, 1);
         order = TestSupport.placeOrder();
         TestSupport.server.carFound(order, "Skoda Octavia AA1234AA", "+380671112233");
     }
@@ -107,8 +104,7 @@ public class TripRatingTest {
         assertEquals(main.getString(R.string.user_comments_not_add_rating), ShadowToast.getTextOfLatestToast());
         assertFalse(rating.isFinishing());
 
-        SharedPreferences prefs = main.getSharedPreferences(Constants.APP_PREFERENCES, 0);
-        String id = prefs.getString(Constants.USER_ID, ""), password = prefs.getString(Constants.USER_PASSWORD, "");
+        String id = TestSupport.pref(Constants.USER_ID), password = TestSupport.pref(Constants.USER_PASSWORD);
         JsonClient.deleteUserCards(id, password, String.valueOf(JsonClient.getCardsList(id, password).get(0).getCardId()));
         tip(rating, "10");
         assertEquals(main.getString(R.string.tip_Pay_invalid_toast_text), ShadowToast.getTextOfLatestToast());
