@@ -149,8 +149,8 @@ public class DataBase extends SQLiteAssetHelper {
 
         values.put(TABLE_MESSAGE_ID, idMessage);
         values.put(TABLE_MESSAGE_TYPE, messageType);
-        values.put(TABLE_MESSAGE_TEXT, messageText.replaceAll("'", "''"));
-        values.put(TABLE_MESSAGE_DATE, messageDate.replaceAll("'", "''"));
+        values.put(TABLE_MESSAGE_TEXT, messageText);
+        values.put(TABLE_MESSAGE_DATE, messageDate);
         values.put(TABLE_MESSAGE_IS_READ, isRead);
 
         sqLiteDatabase.insert(TABLE_NAME_MESSAGE, null, values);

@@ -638,11 +638,11 @@ public class ArchivesOrdersFragment extends BaseFragment implements SwipeRefresh
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             if (deleteFromArchiveStatus != null) {
-                // Only "3" counts as deleted. On success the host activity is finished instead of
-                // reloading the list.
+                // Only "3" counts as deleted. On success the list is reloaded without the order.
                 if (deleteFromArchiveStatus.equals("3")) {
                     Toast.makeText(getActivity(), getResources().getString(R.string.delete_message_ok), Toast.LENGTH_LONG).show();
-                    getActivity().finish();
+                    circularProgressArchive.setVisibility(View.VISIBLE);
+                    new ArchivesDownloader().execute();
                 } else {
                     Toast.makeText(getActivity(), getResources().getString(R.string.user_address_not_delete_message), Toast.LENGTH_LONG).show();
                 }

@@ -510,6 +510,7 @@ public class CurrentOrderFragment extends BaseFragment implements SwipeRefreshLa
         protected void onPreExecute() {
             super.onPreExecute();
             Log.d("OptimalTaxi", "method city from CurrentOrdersFragment");
+            supportNumber = null;
         }
 
         @Override
@@ -533,9 +534,8 @@ public class CurrentOrderFragment extends BaseFragment implements SwipeRefreshLa
                 }
             }
 
-            // supportNumber is a field and is not cleared, so if no city matches, the number found
-            // on an earlier tap is dialled. "null" and empty text mean no number and skip the
-            // call.
+            // supportNumber is cleared before each lookup, so if no city matches, nothing is
+            // dialled. "null" and empty text mean no number and skip the call.
             if(supportNumber != null && !supportNumber.equals("null") && !supportNumber.equals("")){
                 checkPermissions();
             }

@@ -696,7 +696,8 @@ public class DetailsOrderFragment extends Fragment implements View.OnClickListen
                 if (deleteFromArchiveStatus.equals("3")) {
                     Toast.makeText(getActivity(), getResources().getString(R.string.delete_message_ok), Toast.LENGTH_LONG).show();
                     // The details screen is closed after a successful delete, since the order no
-                    // longer exists in the archive.
+                    // longer exists in the archive; RESULT_OK makes the archive list reload.
+                    getActivity().setResult(Activity.RESULT_OK);
                     getActivity().finish();
                 } else {
                     Toast.makeText(getActivity(), getResources().getString(R.string.user_address_not_delete_message), Toast.LENGTH_LONG).show();

@@ -118,10 +118,13 @@ public class EditUserAddressFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         Mint.initAndStartSession(getActivity(), getString(R.string.mint_id));
 
-        // The static fields outlive this fragment, so the coordinates are reset here. 0.0 keeps
-        // save refused until a location comes from the intent, the map or the list.
+        // The static fields outlive this fragment, so the coordinates and the pick are reset here.
+        // 0.0 keeps save refused until a location comes from the intent, the map or the list.
         houseLatitude = 0.0;
         houseLongitude = 0.0;
+        selectedAddressToSave = null;
+        isSearchHouse = false;
+        tempStreet = "";
         handler = new Handler(hc);
         context = getActivity();
         activity = getActivity();
