@@ -641,6 +641,7 @@ public class ArchivesOrdersFragment extends BaseFragment implements SwipeRefresh
                 // Only "3" counts as deleted. On success the list is reloaded without the order.
                 if (deleteFromArchiveStatus.equals("3")) {
                     Toast.makeText(getActivity(), getResources().getString(R.string.delete_message_ok), Toast.LENGTH_LONG).show();
+                    listViewArchive.setVisibility(View.GONE);
                     circularProgressArchive.setVisibility(View.VISIBLE);
                     new ArchivesDownloader().execute();
                 } else {
