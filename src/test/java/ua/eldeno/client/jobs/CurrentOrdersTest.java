@@ -1,0 +1,108 @@
+package ua.eldeno.client.jobs;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+import ua.eldeno.client.Constants;
+import ua.eldeno.client.R;
+import ua.eldeno.client.TestSupport;
+import ua.eldeno.client.activities.CurrentOrderActivity;
+import ua.eldeno.client.activities.MainActivity;
+import ua.eldeno.client.activities.SearchDetailActivity;
+import ua.eldeno.client.client.JsonClient;
+import ua.eldeno.client.model.AddAddress;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Issue 8, job 1: the current orders from the drawer, their state, cancelling one and opening one's details.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CurrentOrdersTest {
+
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.startServer();
+        main = TestSupport.login("501112233");
+    }
+
+    @After
+    public void tearDown() {
+        TestSupport.stop();
+    }
+
+    /** Places an order in Kyiv for the logged-in user, as the search screen does; returns its id. */
+    static String order(String from, String fromHouse, double fromLat, double fromLng, String to, String toHouse, double toLat, double toLng) {
+        return JsonClient.getTimeOutSearchCar(false, from, fromHouse, to, toHouse, "0", "1", "", "", "", "", false, false,
+                false, false, false, false, false, false, false, "", "", "0", "0", "0", Constants.userData.getIdUser(), "cash:1",
+                new ArrayList<AddAddress>(), false, fromLat, fromLng, null, null, null, null, from, to, "0", false, false, false, false,
+                false, "", "", "", "", fromLng, fromLat, toLng, toLat, false, 0, 1).getOrderId();
+    }
+
+    static String order() {
+        return order("вул. Хрещатик", "1", 50.4502, 30.5235, "просп. Перемоги", "37", 50.4488, 30.4565);
+    }
+
+    private CurrentOrderActivity openFromDrawer() {
+        main.findViewById(R.id.relativeLayoutMenuCurrent).performClick();
+        return TestSupport.start(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void listsTheOrdersCancelsOneAndOpensTheOneWithACar() {
+        String first = order();
+        String second = order("вул. Саксаганського", "10", 50.4389, 30.5118, "вул. Хрещатик", "36", 50.4431, 30.5194);
+        TestSupport.server.carFound(second, "AA1234BB Skoda", "+380671234567");
+
+        CurrentOrderActivity activity = openFromDrawer();
+        ListView list = activity.findViewById(R.id.listViewCurrentOrders);
+        assertEquals(2, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("вул. Хрещатик 1", ((TextView) row.findViewById(R.id.textViewStartTrip)).getText().toString());
+        View found = list.getAdapter().getView(1, null, list);
+        assertEquals(View.VISIBLE, found.findViewById(R.id.buttonFlatWhereCar).getVisibility());
+        assertEquals(View.GONE, found.findViewById(R.id.buttonFlatCancelOrder).getVisibility());
+        found.findViewById(R.id.buttonFlatWhereCar).performClick();
+        Intent details = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SearchDetailActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(second, details.getStringExtra("idOrder"));
+
+        row.findViewById(R.id.buttonFlatCancelOrder).performClick();
+        TestSupport.idle();
+        assertEquals(activity.getString(R.string.message_result_text_apply), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("1", TestSupport.server.order(first).get("close_reason").getAsString());
+    }
+
+    @Test
+    public void anOrderWithACarIsNotCancelledAndNoServerShowsNoOrders() {
+        String uid = order();
+        CurrentOrderActivity activity = openFromDrawer();
+        ListView list = activity.findViewById(R.id.listViewCurrentOrders);
+        // the car is found while the list still offers to cancel
+        TestSupport.server.carFound(uid, "AA1234BB Skoda", "+380671234567");
+        list.getAdapter().getView(0, null, list).findViewById(R.id.buttonFlatCancelOrder).performClick();
+        TestSupport.idle();
+        assertEquals(activity.getString(R.string.call_to_support_when_cancel_order), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("-1", TestSupport.server.order(uid).get("close_reason").getAsString());
+
+        TestSupport.stop();
+        activity = openFromDrawer();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.textViewNoResultCurrentOrders).getVisibility());
+    }
+}
