@@ -745,8 +745,9 @@ public class TaxiServerStub {
             JsonArray route = order.getAsJsonArray("route");
             JsonObject from = route.get(0).getAsJsonObject();
             JsonObject to = route.get(route.size() - 1).getAsJsonObject();
+            // the whole route, start and end included: the app shows the points between them as stops
             JsonArray stops = new JsonArray();
-            for (int i = 1; i < route.size() - 1; i++) {
+            for (int i = 0; i < route.size(); i++) {
                 JsonObject stop = route.get(i).getAsJsonObject();
                 stops.add(open ? object("currentOrderRouteNumber", text(stop, "number"), "currentOrderRouteName", text(stop, "name"))
                         : object("archiveRouteNumber", text(stop, "number"), "archiveRouteName", text(stop, "name")));

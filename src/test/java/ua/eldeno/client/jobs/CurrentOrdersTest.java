@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import ua.eldeno.client.Constants;
 import ua.eldeno.client.R;
@@ -46,10 +47,11 @@ public class CurrentOrdersTest {
     }
 
     /** Places an order in Kyiv for the logged-in user, as the search screen does; returns its id. */
-    static String order(String from, String fromHouse, double fromLat, double fromLng, String to, String toHouse, double toLat, double toLng) {
+    static String order(String from, String fromHouse, double fromLat, double fromLng, String to, String toHouse, double toLat, double toLng,
+                        AddAddress... stops) {
         return JsonClient.getTimeOutSearchCar(false, from, fromHouse, to, toHouse, "0", "1", "", "", "", "", false, false,
                 false, false, false, false, false, false, false, "", "", "0", "0", "0", Constants.userData.getIdUser(), "cash:1",
-                new ArrayList<AddAddress>(), false, fromLat, fromLng, null, null, null, null, from, to, "0", false, false, false, false,
+                new ArrayList<>(Arrays.asList(stops)), false, fromLat, fromLng, null, null, null, null, from, to, "0", false, false, false, false,
                 false, "", "", "", "", fromLng, fromLat, toLng, toLat, false, 0, 1).getOrderId();
     }
 
@@ -65,7 +67,12 @@ public class CurrentOrdersTest {
     @Test
     public void listsTheOrdersCancelsOneAndOpensTheOneWithACar() {
         String first = order();
-        String second = order("вул. Саксаганського", "10", 50.4389, 30.5118, "вул. Хрещатик", "36", 50.4431, 30.5194);
+        AddAddress stop = new AddAddress();
+        stop.setAddStreetName("вул. Хрещатик");
+        stop.setAddHouseNumber("15");
+        stop.setAddHouseLatitude(50.4474);
+        stop.setAddHouseLongitude(30.5222);
+        String second = order("вул. Саксаганського", "10", 50.4389, 30.5118, "вул. Хрещатик", "36", 50.4431, 30.5194, stop);
         TestSupport.server.carFound(second, "AA1234BB Skoda", "+380671234567");
 
         CurrentOrderActivity activity = openFromDrawer();
@@ -74,6 +81,7 @@ public class CurrentOrdersTest {
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("вул. Хрещатик 1", ((TextView) row.findViewById(R.id.textViewStartTrip)).getText().toString());
         View found = list.getAdapter().getView(1, null, list);
+        assertEquals("вул. Хрещатик 15", ((TextView) found.findViewById(R.id.textViewRoutes)).getText().toString());
         assertEquals(View.VISIBLE, found.findViewById(R.id.buttonFlatWhereCar).getVisibility());
         assertEquals(View.GONE, found.findViewById(R.id.buttonFlatCancelOrder).getVisibility());
         found.findViewById(R.id.buttonFlatWhereCar).performClick();
