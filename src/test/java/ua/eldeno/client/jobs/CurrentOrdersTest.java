@@ -88,6 +88,8 @@ public class CurrentOrdersTest {
         Intent details = shadowOf(activity).getNextStartedActivity();
         assertEquals(SearchDetailActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(second, details.getStringExtra("idOrder"));
+        SearchDetailActivity car = TestSupport.start(details);
+        assertEquals("AA1234BB Skoda", ((TextView) car.findViewById(R.id.textViewSearchDetailCar)).getText().toString());
 
         row.findViewById(R.id.buttonFlatCancelOrder).performClick();
         TestSupport.idle();
