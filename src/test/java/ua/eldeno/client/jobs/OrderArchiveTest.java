@@ -23,11 +23,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import ua.eldeno.client.Constants;
 import ua.eldeno.client.R;
-import ua.eldeno.client.activities.MainActivity;
 import ua.eldeno.client.TestSupport;
 import ua.eldeno.client.activities.ArchivesOrdersActivity;
 import ua.eldeno.client.activities.CommentAboutDriver;
 import ua.eldeno.client.activities.DetailsOrderActivity;
+import ua.eldeno.client.activities.MainActivity;
 import ua.eldeno.client.activities.UserCommentsActivity;
 import ua.eldeno.client.client.JsonClient;
 
@@ -146,7 +146,8 @@ public class OrderArchiveTest {
 
         menu(list.getAdapter().getView(0, null, list).findViewById(R.id.imageViewDetail), R.id.addDriverBlacklist);
         // the driver leaves the blacklist elsewhere while this list still shows him in it
-        JsonClient.deleteDriverFromBlackList(Constants.userData.getIdUser(), main.getSharedPreferences(Constants.APP_PREFERENCES, 0).getString(Constants.USER_PASSWORD, ""), "380671234567", "");
+        JsonClient.deleteDriverFromBlackList(Constants.userData.getIdUser(),
+                main.getSharedPreferences(Constants.APP_PREFERENCES, 0).getString(Constants.USER_PASSWORD, ""), "380671234567", "");
         menu(list.getAdapter().getView(0, null, list).findViewById(R.id.imageViewDetail), R.id.deleteDriverBlacklist);
         assertEquals(archives.getString(R.string.delete_driver_from_black_list_message_error_exist), ShadowToast.getTextOfLatestToast());
     }
