@@ -40,7 +40,7 @@ public class FirebaseAuth {
 
     public Task<AuthResult> signInWithCustomToken(String token) {
         if (token == null || token.isEmpty()) {
-            throw new IllegalArgumentException("Given String is empty or null");
+            throw new IllegalArgumentException("A sign-in needs the token the taxi server gave");
         }
         FirebaseUser user = new FirebaseUser(token);
         synchronized (this) {

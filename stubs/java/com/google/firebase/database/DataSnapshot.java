@@ -2,53 +2,29 @@
 // in-memory tree, as it was when the snapshot was taken.
 package com.google.firebase.database;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 public class DataSnapshot {
 
-    private final String key;
     private final Object value;
 
-    DataSnapshot(String key, Object value) {
-        this.key = key;
+    DataSnapshot(Object value) {
         this.value = value;
-    }
-
-    public String getKey() {
-        return key;
-    }
-
-    public boolean exists() {
-        return value != null;
     }
 
     public DataSnapshot child(String path) {
         Object node = value;
-        String childKey = key;
         for (String segment : FirebaseDatabase.segments(path)) {
             node = node instanceof Map ? ((Map<?, ?>) node).get(segment) : null;
-            childKey = segment;
         }
-        return new DataSnapshot(childKey, node);
-    }
-
-    public Iterable<DataSnapshot> getChildren() {
-        List<DataSnapshot> children = new ArrayList<>();
-        if (value instanceof Map) {
-            for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
-                children.add(new DataSnapshot((String) entry.getKey(), entry.getValue()));
-            }
-        }
-        return children;
+        return new DataSnapshot(node);
     }
 
     /**
-     * String, Boolean, Long, Double, Map or List, or null when there is no data.
+     * String, Boolean, a Number, or a Map of these, as written; null when there is no data.
      */
     public Object getValue() {
-        return ClassMapper.toPublic(value);
+        return value;
     }
 
     @SuppressWarnings("unchecked")

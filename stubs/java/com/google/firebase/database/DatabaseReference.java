@@ -36,12 +36,8 @@ public class DatabaseReference {
      * The listener is called with the current data, then after every change of it.
      */
     public ValueEventListener addValueEventListener(ValueEventListener listener) {
-        database.addListener(path, listener, false);
+        database.addListener(path, listener);
         return listener;
-    }
-
-    public void addListenerForSingleValueEvent(ValueEventListener listener) {
-        database.addListener(path, listener, true);
     }
 
     public void removeEventListener(ValueEventListener listener) {

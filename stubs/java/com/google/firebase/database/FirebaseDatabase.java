@@ -13,7 +13,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.TreeMap;
 
 public class FirebaseDatabase {
 
@@ -45,10 +44,6 @@ public class FirebaseDatabase {
             INSTANCES.put(key, database);
         }
         return database;
-    }
-
-    public DatabaseReference getReference() {
-        return new DatabaseReference(this, new ArrayList<String>());
     }
 
     public DatabaseReference getReference(String path) {
@@ -86,11 +81,11 @@ public class FirebaseDatabase {
         try {
             URI uri = new URI(url);
             if (uri.getScheme() == null || uri.getRawAuthority() == null) {
-                throw new DatabaseException("Invalid Firebase Database url: " + url);
+                throw new DatabaseException("No database is named by " + url);
             }
             return uri;
         } catch (URISyntaxException e) {
-            throw new DatabaseException("Invalid Firebase Database url: " + url, e);
+            throw new DatabaseException("No database is named by " + url, e);
         }
     }
 
@@ -116,20 +111,14 @@ public class FirebaseDatabase {
         }
     }
 
-    void addListener(List<String> path, ValueEventListener listener, boolean once) {
+    void addListener(List<String> path, ValueEventListener listener) {
         Registration registration = new Registration(path, listener);
         Object value;
         synchronized (this) {
-            if (!once) {
-                registrations.add(registration);
-            }
+            registrations.add(registration);
             value = get(root, path);
         }
-        if (once) {
-            deliverOnce(registration, value);
-        } else {
-            deliver(registration, value);
-        }
+        deliver(registration, value);
     }
 
     synchronized void removeListener(List<String> path, ValueEventListener listener) {
@@ -153,16 +142,7 @@ public class FirebaseDatabase {
                         return;
                     }
                 }
-                registration.listener.onDataChange(registration.snapshot(value));
-            }
-        });
-    }
-
-    private void deliverOnce(final Registration registration, final Object value) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                registration.listener.onDataChange(registration.snapshot(value));
+                registration.listener.onDataChange(new DataSnapshot(value));
             }
         });
     }
@@ -185,7 +165,7 @@ public class FirebaseDatabase {
         if (index == path.size()) {
             return value;
         }
-        TreeMap<String, Object> copy = ClassMapper.newNode();
+        Map<String, Object> copy = new HashMap<>();
         if (node instanceof Map) {
             for (Map.Entry<?, ?> entry : ((Map<?, ?>) node).entrySet()) {
                 copy.put((String) entry.getKey(), entry.getValue());
@@ -209,10 +189,6 @@ public class FirebaseDatabase {
         Registration(List<String> path, ValueEventListener listener) {
             this.path = path;
             this.listener = listener;
-        }
-
-        DataSnapshot snapshot(Object value) {
-            return new DataSnapshot(path.isEmpty() ? null : path.get(path.size() - 1), value);
         }
     }
 }

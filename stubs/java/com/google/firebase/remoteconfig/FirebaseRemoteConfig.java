@@ -1,24 +1,20 @@
 /*
  * Stand-in for Firebase Remote Config, which Maven Central does not serve. It keeps only the
  * calls the app makes: apply settings, fetch-and-activate, read a string. There is no config
- * server here, so a fetch activates no values and every key reads as "", which is what the real
- * client returns for a key it has no value for.
+ * server here, so a fetch activates no values and every key reads as "", the value of a key that
+ * has none.
  */
 package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class FirebaseRemoteConfig {
 
-    private final Map<String, String> activeValues = new HashMap<>();
-    private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
-
+    /**
+     * With no server to fetch from, the settings change nothing.
+     */
     public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
-        this.settings = settings;
         return Tasks.forResult(null);
     }
 
@@ -30,7 +26,6 @@ public class FirebaseRemoteConfig {
     }
 
     public String getString(String key) {
-        String value = activeValues.get(key);
-        return value != null ? value : "";
+        return "";
     }
 }

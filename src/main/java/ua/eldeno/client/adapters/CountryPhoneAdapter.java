@@ -27,7 +27,6 @@ import ua.eldeno.client.utils.Utils;
  */
 public class CountryPhoneAdapter extends RecyclerView.Adapter<CountryPhoneAdapter.CountryViewHolder> implements Filterable {
 
-    private Context mainContext;
     private List<LoginCountry> countryList;
     /**
      * The full list; the filter picks from it and replaces countryList.
@@ -50,7 +49,6 @@ public class CountryPhoneAdapter extends RecyclerView.Adapter<CountryPhoneAdapte
     }
 
     public CountryPhoneAdapter(Context context, List<LoginCountry> countryList) {
-        mainContext = context;
         this.countryList = countryList;
         this.allCountryList = countryList;
     }

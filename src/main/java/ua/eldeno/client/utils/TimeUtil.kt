@@ -4,10 +4,8 @@ import org.joda.time.format.DateTimeFormat
 
 object TimeUtil {
 
-    private val serverFormat = DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss")
-
-    /** Also reads unpadded parts, e.g. "2024-3-7 9:5:00". */
-    private val looseFormat = DateTimeFormat.forPattern("y-M-d H:m:s")
+    /** The server form "yyyy-MM-dd HH:mm:ss", also with unpadded parts, e.g. "2024-3-7 9:5:00". */
+    private val serverFormat = DateTimeFormat.forPattern("y-M-d H:m:s")
 
     /**
      * "yyyy-MM-dd HH:mm:ss" → "HH:mm"; text in another form is returned as it is.
@@ -25,12 +23,8 @@ object TimeUtil {
     fun getDateThree(date: String): String = reformat(date, "dd.MM.yyyy HH:mm")
 
     private fun reformat(date: String, pattern: String): String = try {
-        looseFormat.parseDateTime(date).toString(pattern)
+        serverFormat.parseDateTime(date).toString(pattern)
     } catch (e: IllegalArgumentException) {
-        try {
-            serverFormat.parseDateTime(date).toString(pattern)
-        } catch (e: IllegalArgumentException) {
-            date
-        }
+        date
     }
 }

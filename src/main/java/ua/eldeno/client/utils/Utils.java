@@ -28,8 +28,8 @@ import ua.eldeno.client.model.LoginCountry;
 public class Utils {
 
     /**
-     * ISO code, phone code and flag of every country the login screen offers (the same countries
-     * as the Kotlin part's picker). Names come from the app's language.
+     * ISO code, phone code and flag of every country the login screen and the Kotlin part's picker
+     * offer. Names come from the app's language.
      */
     private static final Object[][] COUNTRIES = {
             {"ua", "+380", R.drawable.flag_ukraine},

@@ -20,12 +20,10 @@ public class GoogleApiAvailability {
     }
 
     /**
-     * Missing, outdated and disabled services are errors the user can fix.
+     * The services always count as available, so there is no error to resolve.
      */
     public boolean isUserResolvableError(int errorCode) {
-        return errorCode == ConnectionResult.SERVICE_MISSING
-                || errorCode == ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED
-                || errorCode == ConnectionResult.SERVICE_DISABLED;
+        return false;
     }
 
     public Dialog getErrorDialog(Activity activity, int errorCode, int requestCode) {

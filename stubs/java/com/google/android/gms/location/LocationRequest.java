@@ -4,12 +4,11 @@ package com.google.android.gms.location;
 
 public class LocationRequest {
 
-    public static final int PRIORITY_HIGH_ACCURACY = 100;
-    public static final int PRIORITY_BALANCED_POWER_ACCURACY = 102;
+    public static final int PRIORITY_HIGH_ACCURACY = 1;
 
-    private long interval = 3600000;
+    private long interval;
     private long fastestInterval = -1;
-    private int priority = PRIORITY_BALANCED_POWER_ACCURACY;
+    private int priority;
 
     public LocationRequest setInterval(long millis) {
         interval = millis;

@@ -4,9 +4,9 @@ package com.google.android.gms.location;
 
 public final class LocationSettingsStatusCodes {
 
-    public static final int SUCCESS = 0;
-    public static final int RESOLUTION_REQUIRED = 6;
-    public static final int SETTINGS_CHANGE_UNAVAILABLE = 8502;
+    public static final int SUCCESS = 1;
+    public static final int RESOLUTION_REQUIRED = 2;
+    public static final int SETTINGS_CHANGE_UNAVAILABLE = 3;
 
     private LocationSettingsStatusCodes() {
     }

@@ -1,17 +1,13 @@
-// Stand-in for GoogleMap (play-services-maps): keeps its markers and camera position, and tells
-// the camera listener on the main looper when the camera has moved. Nothing is drawn.
+// Stand-in for GoogleMap (play-services-maps): tells the camera listener on the main looper when
+// the camera has moved. Nothing is drawn.
 package com.google.android.gms.maps;
 
 import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.gms.maps.model.CameraPosition;
-import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public class GoogleMap {
 
@@ -19,31 +15,24 @@ public class GoogleMap {
         void onCameraChange(CameraPosition position);
     }
 
-    private final List<Marker> markers = new ArrayList<>();
     private final UiSettings uiSettings = new UiSettings();
-    private CameraPosition cameraPosition = new CameraPosition(new LatLng(0, 0), 2);
     private OnCameraChangeListener onCameraChangeListener;
 
     GoogleMap() {
     }
 
     public Marker addMarker(MarkerOptions options) {
-        Marker marker = new Marker(options);
-        markers.add(marker);
-        return marker;
+        return new Marker(options);
     }
 
+    /**
+     * Nothing is drawn, so there are no markers to take off.
+     */
     public void clear() {
-        markers.clear();
-    }
-
-    public CameraPosition getCameraPosition() {
-        return cameraPosition;
     }
 
     public void animateCamera(CameraUpdate update) {
-        cameraPosition = update.position;
-        final CameraPosition position = cameraPosition;
+        final CameraPosition position = update.position;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
