@@ -1,5 +1,6 @@
 // Stand-in for the @Exclude annotation of the Firebase Realtime Database (firebase-database, not
-// served): the field or accessor is neither written nor read.
+// served): marks a member that is no stored property. The stand-in reads only through setters and
+// the app marks no setter, so the mark changes nothing here.
 package com.google.firebase.database;
 
 import java.lang.annotation.ElementType;

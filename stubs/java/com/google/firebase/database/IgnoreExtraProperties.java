@@ -1,6 +1,6 @@
 // Stand-in for the @IgnoreExtraProperties annotation of the Firebase Realtime Database
-// (firebase-database, not served): stored keys the class has no property for are skipped without
-// a warning.
+// (firebase-database, not served): stored keys the class has no property for are skipped. The
+// stand-in skips them for every class.
 package com.google.firebase.database;
 
 import java.lang.annotation.ElementType;

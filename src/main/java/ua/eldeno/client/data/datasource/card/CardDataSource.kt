@@ -22,6 +22,6 @@ interface CardDataSource {
         dispatcherOrderUID: String,
         tips: Int,
         paymentType: PayType,
-        gpayBody: String
+        gpayBody: String?
     ): Resource<EndpointStatusResponse>
 }

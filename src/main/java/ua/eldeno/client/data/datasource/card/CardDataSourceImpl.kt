@@ -80,7 +80,7 @@ class CardDataSourceImpl(private val cardService : CardApi) : CardDataSource, Sa
         dispatcherOrderUID: String,
         tips: Int,
         paymentType: PayType,
-        gpayBody: String
+        gpayBody: String?
     ): Resource<EndpointStatusResponse> = safeApiCall {
         // The payment type supplies both the body value and the authorization header, so the two
         // always come from the same PayType.

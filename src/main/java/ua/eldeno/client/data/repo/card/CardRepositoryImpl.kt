@@ -101,7 +101,7 @@ class CardRepositoryImpl(
     ): Resource<Int?> {
         val id = userSharedPreferences.getInt(UserPreferences.Key.ID_INT)
         val password = userSharedPreferences.getString("user_password").orEmpty()
-        return when (val response = cardDataSource.postTips(id, password, dispatcherOrderUID.orEmpty(), tips, paymentType ?: PayType.CASH, gpayBody.orEmpty())) {
+        return when (val response = cardDataSource.postTips(id, password, dispatcherOrderUID!!, tips, paymentType!!, gpayBody)) {
             is Resource.Empty -> response
             is Resource.Failure -> response
             is Resource.Loading -> response
