@@ -20,8 +20,10 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -32,7 +34,7 @@ import java.util.Random;
  * answers the calls of ua.eldeno.client.client.JsonClient from its memory: users, profiles,
  * favourite addresses, orders, ratings, comments, cards, messages and referrals live as long as
  * the stand-in does. Countries, languages, cities, streets, houses and free cars come from
- * stubs/server/taxi-data.json. A test plays the dispatcher through carFound, carArrived,
+ * stubs/server/taxi-data.json. A test plays the dispatcher through carFound, carArrived, tripStarted,
  * carNotFound, orderDone and orderCancelled: each writes the order's state under users/USER_ID/ORDER_ID
  * in each Firebase Realtime Database the app listens on (OrderServices, SearchDetailFragment and
  * OrderTrackingService name three different ones).
@@ -101,11 +103,16 @@ public class TaxiServerStub {
         return orders.get(orderUid);
     }
 
-    /** Sends the user a message, shown in the messages screen. */
-    public synchronized void sendMessage(String userId, String type, String text) {
+    /** Sends the user a message, shown in the messages screen; returns its id. */
+    public synchronized String sendMessage(String userId, String type, String text) {
         JsonObject user = users.get(userId);
         JsonObject message = object("id", String.valueOf(nextId++), "msg_type", type, "text", text, "dt", now(0));
         user.getAsJsonArray("messages").add(message);
+        return message.get("id").getAsString();
+    }
+
+    public synchronized JsonObject message(String userId, String id) {
+        return find(users.get(userId).getAsJsonArray("messages"), "id", id);
     }
 
     /** Demand is high: prices are multiplied (1 is the normal tariff). */
@@ -132,8 +139,16 @@ public class TaxiServerStub {
         JsonObject order = orders.get(orderUid);
         order.add("car", object("lat", number(order, "lat"), "lng", number(order, "lng")));
         order.addProperty("required_time", now(0));
+        order.addProperty("arrived_time_car", now(0));
         order.addProperty("execution_status", "Running");
         order.addProperty("driver_execution_status", 5);
+        publish(order);
+    }
+
+    /** The passenger is in the car, on the way to the last address. */
+    public synchronized void tripStarted(String orderUid) {
+        JsonObject order = orders.get(orderUid);
+        order.addProperty("driver_execution_status", 8);
         publish(order);
     }
 
@@ -173,6 +188,17 @@ public class TaxiServerStub {
         state.put("currency", order.get("currency").getAsString());
         state.put("required_time", order.get("required_time").getAsString());
         state.put("required_time_car", text(order, "required_time_car"));
+        state.put("arrived_time_car", text(order, "arrived_time_car"));
+        List<Map<String, Object>> route = new ArrayList<>();
+        for (JsonElement point : order.getAsJsonArray("route")) {
+            Map<String, Object> stop = new HashMap<>();
+            for (String key : new String[]{"name", "number", "lat", "lng"}) {
+                JsonElement value = point.getAsJsonObject().get(key);
+                if (value != null && !value.isJsonNull()) stop.put(key, key.length() == 3 ? value.getAsDouble() : value.getAsString());
+            }
+            route.add(stop);
+        }
+        state.put("route", route);
         state.put("order_is_archive", !OPEN.equals(order.get("close_reason").getAsString()));
         if (order.has("car")) {
             Map<String, Object> position = new HashMap<>();
@@ -552,7 +578,7 @@ public class TaxiServerStub {
             JsonElement answer(JsonObject user, JsonObject r) {
                 JsonObject order = archived(user, r);
                 if (order == null) return status("-1");
-                order.addProperty("rating", Integer.parseInt(text(r, "rating")));
+                order.addProperty("rating", Math.round(Float.parseFloat(text(r, "rating"))));
                 order.addProperty("rating_comment", text(r, "comment"));
                 if (!text(r, "comment").isEmpty()) order.getAsJsonArray("comments").add(object("date", now(0), "text", text(r, "comment"), "type", 1));
                 return status("4");
@@ -754,8 +780,9 @@ public class TaxiServerStub {
             JsonArray route = order.getAsJsonArray("route");
             JsonObject from = route.get(0).getAsJsonObject();
             JsonObject to = route.get(route.size() - 1).getAsJsonObject();
+            // the whole route, start and end included: the app shows the points between them as stops
             JsonArray stops = new JsonArray();
-            for (int i = 1; i < route.size() - 1; i++) {
+            for (int i = 0; i < route.size(); i++) {
                 JsonObject stop = route.get(i).getAsJsonObject();
                 stops.add(open ? object("currentOrderRouteNumber", text(stop, "number"), "currentOrderRouteName", text(stop, "name"))
                         : object("archiveRouteNumber", text(stop, "number"), "archiveRouteName", text(stop, "name")));
