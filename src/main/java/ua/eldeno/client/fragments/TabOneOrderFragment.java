@@ -1349,6 +1349,7 @@ public class TabOneOrderFragment extends Fragment implements View.OnClickListene
                 // Picking a saved end address always leaves "for city" mode.
                 onCity = false;
                 Constants.IS_FOR_CITY = false;
+                buttonAddAddress.setVisibility(View.VISIBLE);
                 if (!onCity) {
                     if ((!textViewStartTrip.getText().toString().equals(getResources().getString(R.string.text_view_to_hint)))
                             && (!textViewEndTrip.getText().toString().equals(getResources().getString(R.string.text_view_to_hint)))) {

@@ -144,17 +144,24 @@ public class OrderingTest {
     }
 
     @Test
-    public void carNotFoundRetriesTheSameOrder() {
+    public void carNotFoundRetriesTheSameOrderWithTheExtraCostAdded() {
         ActivityController<SearchAutoActivity> search = order();
         String first = Constants.ORDER_ID;
-        TestSupport.server.carNotFound(first);
-        Activity notFound = follow(search);
-        assertEquals(CarNotFoundActivity.class, notFound.getClass());
-        notFound.findViewById(R.id.paperButtonCancelOrder).performClick();
-        TestSupport.start(shadowOf(notFound).getNextStartedActivity());
-        JsonObject retry = TestSupport.server.order(Constants.ORDER_ID);
-        assertTrue(!first.equals(Constants.ORDER_ID));
-        assertEquals(TestSupport.server.order(first).get("route"), retry.get("route"));
+        for (int retry = 1; retry <= 2; retry++) {
+            TestSupport.server.carNotFound(Constants.ORDER_ID);
+            Activity notFound = follow(search);
+            assertEquals(CarNotFoundActivity.class, notFound.getClass());
+            notFound.findViewById(R.id.linearLayoutAddCost).performClick();
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            ((TextView) find(dialog.getWindow().getDecorView(), "")).setText("15");
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            TestSupport.idle();
+            notFound.findViewById(R.id.paperButtonCancelOrder).performClick();
+            search = search(shadowOf(notFound).getNextStartedActivity());
+            JsonObject again = TestSupport.server.order(Constants.ORDER_ID);
+            assertEquals(TestSupport.server.order(first).get("route"), again.get("route"));
+            assertEquals(15 * retry, again.get("add_cost").getAsInt());
+        }
     }
 
     @Test
@@ -374,8 +381,12 @@ public class OrderingTest {
             pick(R.id.linearLayoutEndTrip, R.id.autoCompleteTextViewEndStreet, "Перем", "просп. Перемоги", "просп. Перемоги, 2");
         }
         main.findViewById(R.id.buttonCost).performClick();
-        ActivityController<SearchAutoActivity> search = Robolectric.buildActivity(SearchAutoActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup();
+        return search(shadowOf(main).getNextStartedActivity());
+    }
+
+    /** The search screen the app started places the order, and the system starts OrderServices for it. */
+    private static ActivityController<SearchAutoActivity> search(Intent intent) {
+        ActivityController<SearchAutoActivity> search = Robolectric.buildActivity(SearchAutoActivity.class, intent).setup();
         TestSupport.idle();
         Intent service;
         do {
