@@ -78,6 +78,15 @@ public class OrderingTest {
     }
 
     @Test
+    public void orderTabMovesToTheNearestCity() {
+        loginAt(49.8439, 24.0263);
+        android.content.SharedPreferences prefs = main.getSharedPreferences(Constants.APP_PREFERENCES, Context.MODE_PRIVATE);
+        assertEquals("2", prefs.getString(Constants.USER_CITY, ""));
+        assertEquals("+380320000002", prefs.getString(Constants.CITY_SUPPORT_NUMBER, ""));
+        assertEquals("просп. Свободи 1", text(main, R.id.textViewStartTrip));
+    }
+
+    @Test
     public void surgePricesAndBonusesReachTheCostAndTheOrder() {
         // five friends joined with the user's promo code: 100 points
         String phone = "+380" + PHONE;
@@ -141,6 +150,11 @@ public class OrderingTest {
         assertEquals(TestSupport.server.order(uid).get("required_time").getAsString().replace("T", ", ").substring(0, 17),
                 text(detail, R.id.textViewRequiredTime));
         assertTrue(detail.findViewById(R.id.linearLayoutMap).isShown());
+
+        TestSupport.server.orderDone(uid);
+        TestSupport.idle();
+        assertEquals(main.getString(R.string.order_is_succesfull_text), ShadowToast.getTextOfLatestToast());
+        assertTrue(detail.isFinishing());
     }
 
     @Test
