@@ -125,6 +125,7 @@ public class Constants {
     public static String PUT_INTENT_ORDER_COST_ADD_COST_CONST = "";
     public static String PUT_INTENT_ORDER_COST_PAYMENT_TYPE_CONST = "";
     public static String PUT_INTENT_ORDER_COST_PAY_BONUSES_CONST = "";
+    public static String PUT_INTENT_ORDER_PAY_TYPE_CONST = "";
     public static String PUT_INTENT_ORDER_COST_CONST = "";
     public static ArrayList<AddAddress> PUT_INTENT_ORDER_ROUTE_ADD_CONST;
     public static String PUT_INTENT_ORDER_FRIEND_NAME_CONST = "";

@@ -144,6 +144,7 @@ public class SearchAutoActivity extends BaseActivity {
                 intentNoCar.putExtra("put_intent_order_end_house_lat", Constants.PUT_INTENT_ORDER_END_HOUSE_LAT_CONST);
                 intentNoCar.putExtra("put_intent_order_end_house_lng", Constants.PUT_INTENT_ORDER_END_HOUSE_LNG_CONST);
                 intentNoCar.putExtra("is_from_notification", false);
+                intentNoCar.putExtra("order_pey_type", Constants.PUT_INTENT_ORDER_PAY_TYPE_CONST);
                 intentNoCar.putExtra("user_data", getSharedPreferences(Constants.APP_PREFERENCES, MODE_PRIVATE).getString("user_data_authorization", ""));
                 // setFlags replaces all flags, unlike addFlags above; here only
                 // FLAG_ACTIVITY_CLEAR_TOP is set.

@@ -37,7 +37,7 @@ public class CarNotFoundFragment extends Fragment implements View.OnClickListene
     private PaperButton buttonRectangleCarNotFoundBack, paperButtonCancelOrder;
     private String startStreet, startBuildingNumber, endStreet, endBuildingNumber,
             routeAddressEntranceFrom, city, comment, requiredTime, columnId, clientSubCard,
-            addCost, paymentType, cost, payBonuses, userData, friendName, friendPhone;
+            addCost, paymentType, cost, payBonuses, userData, friendName, friendPhone, payType;
     private boolean reservation, wagon, micro, premium, beast, salon, conditioner,
             check, flexibleTariff, courier, routeUndefined, terminal,
             babyChair, meetingSign, willSmoke, nonsmokingDriver, isEditAddtitionalCost;
@@ -126,6 +126,7 @@ public class CarNotFoundFragment extends Fragment implements View.OnClickListene
             payBonuses = getActivity().getIntent().getExtras().getString("payBonuses");
             cost = getActivity().getIntent().getExtras().getString("cost");
             userData = getActivity().getIntent().getExtras().getString("user_data");
+            payType = getActivity().getIntent().getExtras().getString("order_pey_type");
             friendName = getActivity().getIntent().getExtras().getString("order_friend_name");
             friendPhone = getActivity().getIntent().getExtras().getString("order_friend_phone");
             lat = getActivity().getIntent().getExtras().getDouble("order_user_lat");
@@ -251,6 +252,7 @@ public class CarNotFoundFragment extends Fragment implements View.OnClickListene
                     intent.putExtra("payBonuses", payBonuses);
                     intent.putExtra("cost", cost);
                     intent.putExtra("user_data", userData);
+                    intent.putExtra("order_pey_type", payType);
                     // addAddressArrayList is null when the incoming intent had no "route_add"
                     // extra, and it is passed on as it is.
                     intent.putParcelableArrayListExtra("route_add", addAddressArrayList);

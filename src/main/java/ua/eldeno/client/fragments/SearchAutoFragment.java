@@ -517,6 +517,8 @@ public class SearchAutoFragment extends Fragment implements View.OnClickListener
                     intentNoCar.putExtra("paymentType", paymentType);
                     intentNoCar.putExtra("payBonuses", payBonuses);
                     intentNoCar.putExtra("cost", cost);
+                    intentNoCar.putExtra("order_pey_type", payType);
+                    intentNoCar.putExtra("user_data", userData);
                     intentNoCar.putParcelableArrayListExtra("route_add", addAddressArrayList);
                     intentNoCar.putExtra("order_friend_name", friendName);
                     intentNoCar.putExtra("order_friend_phone", friendPhone);
@@ -584,6 +586,7 @@ public class SearchAutoFragment extends Fragment implements View.OnClickListener
         Constants.PUT_INTENT_ORDER_COST_ADD_COST_CONST = addCost;
         Constants.PUT_INTENT_ORDER_COST_PAYMENT_TYPE_CONST = paymentType;
         Constants.PUT_INTENT_ORDER_COST_PAY_BONUSES_CONST = payBonuses;
+        Constants.PUT_INTENT_ORDER_PAY_TYPE_CONST = payType;
         Constants.PUT_INTENT_ORDER_COST_CONST = cost;
         Constants.PUT_INTENT_ORDER_ROUTE_ADD_CONST = addAddressArrayList;
         Constants.PUT_INTENT_ORDER_FRIEND_NAME_CONST = friendName;

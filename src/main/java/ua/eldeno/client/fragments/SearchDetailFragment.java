@@ -508,6 +508,7 @@ public class SearchDetailFragment extends BaseFragment implements View.OnClickLi
 
                             intentNoCar.putExtra("is_from_notification", false);
                             intentNoCar.putExtra("user_data", userDataAuthorization);
+                            intentNoCar.putExtra("order_pey_type", Constants.PUT_INTENT_ORDER_PAY_TYPE_CONST);
 
                             // FLAG_ACTIVITY_CLEAR_TOP reuses an existing CarNotFoundActivity in
                             // the task and finishes the activities above it.

@@ -159,6 +159,10 @@ public class OrderingTest {
 
     @Test
     public void carNotFoundRetriesTheSameOrderWithTheExtraCostAdded() {
+        loginAt(50.4475, 30.5221);
+        pick(R.id.linearLayoutEndTrip, R.id.autoCompleteTextViewEndStreet, "Перем", "просп. Перемоги", "просп. Перемоги, 2");
+        main.findViewById(R.id.radioButtonCard).performClick();
+        TestSupport.idle();
         ActivityController<SearchAutoActivity> search = order();
         String first = Constants.ORDER_ID;
         for (int retry = 1; retry <= 2; retry++) {
@@ -175,6 +179,7 @@ public class OrderingTest {
             JsonObject again = TestSupport.server.order(Constants.ORDER_ID);
             assertEquals(TestSupport.server.order(first).get("route"), again.get("route"));
             assertEquals(15 * retry, again.get("add_cost").getAsInt());
+            assertEquals(1, again.get("pay_card").getAsInt());
         }
     }
 
