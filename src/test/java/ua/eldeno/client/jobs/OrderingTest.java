@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapFragment;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -150,6 +152,12 @@ public class OrderingTest {
         assertEquals(TestSupport.server.order(uid).get("required_time").getAsString().replace("T", ", ").substring(0, 17),
                 text(detail, R.id.textViewRequiredTime));
         assertTrue(detail.findViewById(R.id.linearLayoutMap).isShown());
+        final GoogleMap[] map = new GoogleMap[1];
+        ((MapFragment) detail.getFragmentManager().findFragmentById(R.id.supportMapFragmentSearch)).getMapAsync(m -> map[0] = m);
+        TestSupport.idle();
+        JsonObject car = TestSupport.server.order(uid).getAsJsonObject("car");
+        assertEquals(car.get("lat").getAsDouble(), map[0].getMarkers().get(0).getPosition().latitude, 1e-9);
+        assertEquals(car.get("lng").getAsDouble(), map[0].getCameraPosition().target.longitude, 1e-9);
 
         TestSupport.server.orderDone(uid);
         TestSupport.idle();
