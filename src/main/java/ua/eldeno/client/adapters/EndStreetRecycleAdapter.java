@@ -63,7 +63,7 @@ public class EndStreetRecycleAdapter extends RecyclerView.Adapter<EndStreetRecyc
 
         // Holders are recycled, so the second line is hidden on every bind, not just once.
         holder.textViewLanguageSubNameNew.setVisibility(View.GONE);
-        // Shows the street and house number separated by a space, with every "nuul" substring
+        // Shows the street and house number separated by a space, with every "null" substring
         // removed from the number. getHouseNumber() must not return null here.
         holder.textViewLanguageNameNew.setText(wallet.getStreetName()+" " +wallet.getHouseNumber().replaceAll("null",""));
         holder.relativeLayoutParentNew.setOnClickListener(new View.OnClickListener() {

@@ -54,7 +54,7 @@ public class StreetRecycleAdapter extends RecyclerView.Adapter<StreetRecycleAdap
 
         holder.textViewLanguageSubNameNew.setVisibility(View.GONE);
 
-        holder.textViewLanguageNameNew.setText(wallet.getStreetName()+" "+wallet.getBuldingStreet().replaceAll("nuul", ""));
+        holder.textViewLanguageNameNew.setText(wallet.getStreetName()+" "+wallet.getBuldingStreet().replaceAll("null", ""));
 
         holder.relativeLayoutParentNew.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -209,14 +209,14 @@ public class CarNotFoundFragment extends Fragment implements View.OnClickListene
                         // On the first pass through this screen the flag is still false, so the
                         // entered amount is also added to newAddCost and the flag is switched on.
                         // Because the flag is sent on to the next search, later passes leave
-                        // newAddCost unchanged. If the text fails to parse after the flag is set,
+                        // newAddCost unchanged. If a number fails to parse after the flag is set,
                         // the flag stays true while newAddCost keeps its old value.
                         if (isEditAddtitionalCost) {
-                            addCost = String.valueOf(Integer.parseInt(addCost) + Integer.parseInt(textViewAddCost.getText().toString()));
+                            addCost = String.valueOf((int) Double.parseDouble(addCost) + Integer.parseInt(textViewAddCost.getText().toString()));
                         } else {
                             isEditAddtitionalCost = true;
                             newAddCost+=(Integer.parseInt(textViewAddCost.getText().toString()));
-                            addCost = String.valueOf(Integer.parseInt(addCost) + Integer.parseInt(textViewAddCost.getText().toString()));
+                            addCost = String.valueOf((int) Double.parseDouble(addCost) + Integer.parseInt(textViewAddCost.getText().toString()));
                         }
                     } catch (NumberFormatException nfe) {
                         System.out.println("Could not parse " + nfe);

@@ -607,7 +607,8 @@ public class TabTwoServicesFragment extends Fragment implements CompoundButton.O
                 .setTitle(getString(R.string.set_date))
                 .setPositiveButton("ОК", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
-                        // DatePicker months are zero-based, hence the +1.
+                        // DatePicker months are zero-based, hence the +1. Month and day are not
+                        // zero-padded; only hour and minute go through getTimeDiapazon.
                         int month = datePicker.getMonth() + 1;
                         int day = datePicker.getDayOfMonth();
                         int year = datePicker.getYear();
@@ -615,11 +616,11 @@ public class TabTwoServicesFragment extends Fragment implements CompoundButton.O
                         String currentHourText = getTimeDiapazon((timePicker.getCurrentHour()).toString());
                         String currentMinuteText = getTimeDiapazon((timePicker.getCurrentMinute()).toString());
 
-                        // The server string has the form yyyy-MM-ddTHH:MM:00. For example, month
-                        // index 2, day 7, hour 9 and minute 5 give "<year>-03-07T09:05:00".
+                        // The server string has the form year-M-DTHH:MM:00. For example, month
+                        // index 2, day 7, hour 9 and minute 5 give "<year>-3-7T09:05:00".
                         TabOneOrderFragment.reservation = true;
                         // форматируем дату для отправки на сервер
-                        TabOneOrderFragment.reservationDate = year + "-" + getTimeDiapazon(month + "") + "-" + getTimeDiapazon(day + "")
+                        TabOneOrderFragment.reservationDate = year + "-" + month + "-" + day
                                 + "T" + currentHourText + ":" + currentMinuteText + ":00";
                         // выводим дату и время в тексте
                         TabOneOrderFragment.selectedServiceShowing(REQUES_CHECKBOX_POSTION_NINE,

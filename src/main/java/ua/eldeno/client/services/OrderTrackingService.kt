@@ -402,7 +402,7 @@ class OrderTrackingService : Service() {
             }
 
             DriverExecutionStatus.WITH_PASSENGER -> {
-                orderState.orderRoute?.toFoundAddressesList()?.lastOrNull()?.getFullAddressName()
+                orderState.orderRoute?.toFoundAddressesList()?.last()?.getFullAddressName()
             }
 
             else -> null

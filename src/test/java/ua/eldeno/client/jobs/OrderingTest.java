@@ -284,7 +284,7 @@ public class OrderingTest {
         Activity reservation = TestSupport.start(shadowOf(main).getNextStartedActivity());
         JsonObject placed = TestSupport.server.order(Constants.ORDER_ID);
         assertEquals(1, placed.get("reservation").getAsInt());
-        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd'T'09:05:00").format(tomorrow.getTime()), placed.get("required_time").getAsString());
+        assertEquals(new java.text.SimpleDateFormat("yyyy-M-d'T'09:05:00").format(tomorrow.getTime()), placed.get("required_time").getAsString());
 
         reservation.findViewById(R.id.paperButtonCancelOrder).performClick();
         TestSupport.idle();

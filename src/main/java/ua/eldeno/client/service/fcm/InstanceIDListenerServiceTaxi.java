@@ -29,7 +29,7 @@ public class InstanceIDListenerServiceTaxi extends FirebaseInstanceIdService {
     private void sendRegistrationToServer(String token) {
         Constants.GCMToken = token;
         final SharedPreferences preferences = getSharedPreferences(Constants.APP_PREFERENCES, MODE_PRIVATE);
-        if (token == null || !preferences.contains(Constants.USER_ID)) {
+        if (token == null || preferences.getString(Constants.USER_ID, "").equals("")) {
             return;
         }
         preferences.edit().putString(Constants.USER_GCM_TOCEN, token).apply();

@@ -22,7 +22,7 @@ class ArchiveDataSourceImpl(
 	): Resource<ArchiveTripResponse> {
 		return safeApiCall {
 			// Each request is built inside safeApiCall, so every method here returns its result
-			// only wrapped in a Resource; a null userPassword goes through as-is.
+			// only wrapped in a Resource; a null userPassword is sent as an empty string.
 			val request = GetArchiveRequest(
 				id = userId,
 				password = userPassword.orEmpty()
