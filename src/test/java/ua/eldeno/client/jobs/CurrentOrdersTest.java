@@ -12,16 +12,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-
-import ua.eldeno.client.Constants;
 import ua.eldeno.client.R;
 import ua.eldeno.client.TestSupport;
 import ua.eldeno.client.activities.CurrentOrderActivity;
 import ua.eldeno.client.activities.MainActivity;
 import ua.eldeno.client.activities.SearchDetailActivity;
-import ua.eldeno.client.client.JsonClient;
 import ua.eldeno.client.model.AddAddress;
 
 import static org.junit.Assert.assertEquals;
@@ -46,19 +41,6 @@ public class CurrentOrdersTest {
         TestSupport.stop();
     }
 
-    /** Places an order in Kyiv for the logged-in user, as the search screen does; returns its id. */
-    static String order(String from, String fromHouse, double fromLat, double fromLng, String to, String toHouse, double toLat, double toLng,
-                        AddAddress... stops) {
-        return JsonClient.getTimeOutSearchCar(false, from, fromHouse, to, toHouse, "0", "1", "", "", "", "", false, false,
-                false, false, false, false, false, false, false, "", "", "0", "0", "0", Constants.userData.getIdUser(), "cash:1",
-                new ArrayList<>(Arrays.asList(stops)), false, fromLat, fromLng, null, null, null, null, from, to, "0", false, false, false, false,
-                false, "", "", "", "", fromLng, fromLat, toLng, toLat, false, 0, 1).getOrderId();
-    }
-
-    static String order() {
-        return order("вул. Хрещатик", "1", 50.4502, 30.5235, "просп. Перемоги", "37", 50.4488, 30.4565);
-    }
-
     private CurrentOrderActivity openFromDrawer() {
         main.findViewById(R.id.relativeLayoutMenuCurrent).performClick();
         return TestSupport.start(shadowOf(main).getNextStartedActivity());
@@ -66,13 +48,13 @@ public class CurrentOrdersTest {
 
     @Test
     public void listsTheOrdersCancelsOneAndOpensTheOneWithACar() {
-        String first = order();
+        String first = TestSupport.placeOrder();
         AddAddress stop = new AddAddress();
         stop.setAddStreetName("вул. Хрещатик");
         stop.setAddHouseNumber("15");
         stop.setAddHouseLatitude(50.4474);
         stop.setAddHouseLongitude(30.5222);
-        String second = order("вул. Саксаганського", "10", 50.4389, 30.5118, "вул. Хрещатик", "36", 50.4431, 30.5194, stop);
+        String second = TestSupport.placeOrder("вул. Саксаганського", "10", 50.4389, 30.5118, "вул. Хрещатик", "36", 50.4431, 30.5194, stop);
         TestSupport.server.carFound(second, "AA1234BB Skoda", "+380671234567");
 
         CurrentOrderActivity activity = openFromDrawer();
@@ -100,7 +82,7 @@ public class CurrentOrdersTest {
 
     @Test
     public void anOrderWithACarIsNotCancelledAndNoServerShowsNoOrders() {
-        String uid = order();
+        String uid = TestSupport.placeOrder();
         CurrentOrderActivity activity = openFromDrawer();
         ListView list = activity.findViewById(R.id.listViewCurrentOrders);
         // the car is found while the list still offers to cancel

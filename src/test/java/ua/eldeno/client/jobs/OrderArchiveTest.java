@@ -57,7 +57,7 @@ public class OrderArchiveTest {
     }
 
     private static String doneOrder(String driverPhone) {
-        String uid = CurrentOrdersTest.order();
+        String uid = TestSupport.placeOrder();
         TestSupport.server.carFound(uid, "AA1234BB Skoda", driverPhone);
         TestSupport.server.orderDone(uid);
         return uid;
