@@ -21,6 +21,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -131,6 +132,8 @@ public class TaxiServerStub {
         JsonObject car = car(order.get("city").getAsString(), number(order, "lat"), number(order, "lng"));
         order.add("car", car == null ? object("lat", number(order, "lat"), "lng", number(order, "lng"))
                 : object("lat", number(car, "lat"), "lng", number(car, "lng")));
+        order.add("driver", object("carcolor", text(car, "color"), "carmodel", text(car, "model"), "carnumber", text(car, "number"),
+                "phone", driverPhone));
         publish(order);
     }
 
@@ -199,6 +202,13 @@ public class TaxiServerStub {
             route.add(stop);
         }
         state.put("route", route);
+        if (order.has("driver")) {
+            Map<String, Object> driver = new HashMap<>();
+            for (Map.Entry<String, JsonElement> field : order.getAsJsonObject("driver").entrySet()) {
+                driver.put(field.getKey(), field.getValue().getAsString());
+            }
+            state.put("driver", driver);
+        }
         state.put("order_is_archive", !OPEN.equals(order.get("close_reason").getAsString()));
         if (order.has("car")) {
             Map<String, Object> position = new HashMap<>();
@@ -233,14 +243,14 @@ public class TaxiServerStub {
                 JsonObject language = find(data.getAsJsonArray("languages"), "locale", text(r, "locale"));
                 user = object("id", String.valueOf(nextId++), "phone", phone, "password", password, "name", "",
                         "lang", language == null ? "1" : text(language, "id"),
-                        "city", "1", "advert", "1", "points", 0f, "gcm_token", text(r, "gcm_token"), "pay_type", "0", "email", "",
+                        "city", "", "advert", "1", "points", 0f, "gcm_token", text(r, "gcm_token"), "pay_type", "0", "email", "",
                         "birthday", "", "icon", "", "promo", "P" + (100000 + random.nextInt(900000)));
                 for (String list : new String[]{"favorites", "cards", "messages", "blacklist", "referral"}) {
                     user.add(list, new JsonArray());
                 }
                 JsonObject inviter = promoOwner(text(r, "promo"));
                 if (inviter != null) {
-                    float bonus = country(city(inviter.get("city").getAsString()).get("country_id").getAsString()).get("points_def").getAsFloat();
+                    float bonus = country(text(inviter, "phone")).get("points_def").getAsFloat();
                     inviter.addProperty("points", inviter.get("points").getAsFloat() + bonus);
                     inviter.getAsJsonArray("referral").add(object("phone", phone, "points", bonus));
                 }
@@ -394,22 +404,19 @@ public class TaxiServerStub {
                 JsonObject city = city(text(r, "city"));
                 if (city == null) return object("error", "Unknown city");
                 double radius = r.get("radius").getAsDouble() / 1000;
-                JsonArray streets = new JsonArray();
-                JsonArray objects = new JsonArray();
+                List<JsonObject> streets = new ArrayList<>();
                 for (JsonElement item : city.getAsJsonArray("streets")) {
-                    JsonArray near = new JsonArray();
-                    for (JsonElement house : item.getAsJsonObject().getAsJsonArray("houses")) {
-                        if (distance(r, house.getAsJsonObject()) <= radius) near.add(house);
-                    }
+                    JsonArray near = nearestFirst(r, item.getAsJsonObject().getAsJsonArray("houses"), radius);
                     if (near.size() > 0) {
                         streets.add(object("streetName", text(item.getAsJsonObject(), "name"), "streetHouse", near,
                                 "streetLat", number(item.getAsJsonObject(), "lat"), "streetLng", number(item.getAsJsonObject(), "lng")));
                     }
                 }
-                for (JsonElement item : city.getAsJsonArray("objects")) {
-                    if (distance(r, item.getAsJsonObject()) <= radius) objects.add(item);
-                }
-                return object("streets", streets, "objects", objects);
+                // the street with the nearest house first
+                streets.sort(Comparator.comparingDouble(street -> distance(r, street.getAsJsonArray("streetHouse").get(0).getAsJsonObject())));
+                JsonArray answer = new JsonArray();
+                streets.forEach(answer::add);
+                return object("streets", answer, "objects", nearestFirst(r, city.getAsJsonArray("objects"), radius));
             }
         });
         on("api/favorites", new Authorised() {
@@ -532,15 +539,8 @@ public class TaxiServerStub {
         });
         on("api/order/driverrating", new Call() {
             public JsonElement answer(JsonObject r) {
-                float sum = 0;
-                int count = 0;
-                for (JsonObject order : orders.values()) {
-                    if (text(order, "driver_phone").equals(text(r, "phone")) && order.get("rating").getAsInt() > 0) {
-                        sum += order.get("rating").getAsInt();
-                        count++;
-                    }
-                }
-                return count == 0 ? object("message", "The driver has no rating yet") : object("rating", sum / count);
+                float rating = driverRating(text(r, "phone"));
+                return rating == 0 ? object("message", "The driver has no rating yet") : object("rating", rating);
             }
         });
         on("api/driver/comments", new Call() {
@@ -747,8 +747,12 @@ public class TaxiServerStub {
         return find(data.getAsJsonArray("cities"), "id", id);
     }
 
-    private JsonObject country(String id) {
-        return find(data.getAsJsonArray("countries"), "id", id);
+    // The country of a phone number, by its code (a user has no city until the app saves one)
+    private JsonObject country(String phone) {
+        for (JsonElement item : data.getAsJsonArray("countries")) {
+            if (phone.startsWith(text(item.getAsJsonObject(), "phone_code"))) return item.getAsJsonObject();
+        }
+        return null;
     }
 
     private static String cityName(JsonObject city, String locale) {
@@ -807,12 +811,26 @@ public class TaxiServerStub {
                         "archiveEntranceFrom", text(order, "entrance"), "archiveAddressTo", text(to, "name"),
                         "archiveHouseTo", text(to, "number"), "supportOrderId", text(order, "uid"),
                         "ratingTrip", order.get("rating").getAsInt(), "archiveRouteList", stops,
+                        "driverRating", Math.round(driverRating(text(order, "driver_phone"))),
                         "payBonuses", order.get("pay_bonus").getAsInt(), "payCard", order.get("pay_card").getAsInt(), "driverId", driverId,
                         "driverInBlacklist", user.getAsJsonArray("blacklist").contains(new JsonPrimitive(driverId)) ? 1 : 0,
                         "fromLat", number(from, "lat"), "fromLng", number(from, "lng"), "toLat", number(to, "lat"), "toLng", number(to, "lng")));
             }
         }
         return answer;
+    }
+
+    // The mean of the ratings the driver's orders were given, 0 when none was
+    private float driverRating(String driverPhone) {
+        float sum = 0;
+        int count = 0;
+        for (JsonObject order : orders.values()) {
+            if (text(order, "driver_phone").equals(driverPhone) && order.get("rating").getAsInt() > 0) {
+                sum += order.get("rating").getAsInt();
+                count++;
+            }
+        }
+        return count == 0 ? 0 : sum / count;
     }
 
     // The user's closed order named by archive_id or d_order_uid
@@ -898,6 +916,18 @@ public class TaxiServerStub {
             if (text(car, "city").equals(cityId) && (nearest == null || distance(point, car) < distance(point, nearest))) nearest = car;
         }
         return nearest;
+    }
+
+    // The items within radius kilometres of the point, nearest first
+    private static JsonArray nearestFirst(JsonObject point, JsonArray items, double radius) {
+        List<JsonObject> near = new ArrayList<>();
+        for (JsonElement item : items) {
+            if (distance(point, item.getAsJsonObject()) <= radius) near.add(item.getAsJsonObject());
+        }
+        near.sort(Comparator.comparingDouble(item -> distance(point, item)));
+        JsonArray answer = new JsonArray();
+        near.forEach(answer::add);
+        return answer;
     }
 
     // Kilometres between two objects with lat and lng

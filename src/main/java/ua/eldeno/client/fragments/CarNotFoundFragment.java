@@ -18,6 +18,7 @@ import com.splunk.mint.Mint;
 
 import java.util.ArrayList;
 
+import ua.eldeno.client.Constants;
 import ua.eldeno.client.R;
 import ua.eldeno.client.activities.SearchAutoActivity;
 import ua.eldeno.client.model.AddAddress;
@@ -277,6 +278,8 @@ public class CarNotFoundFragment extends Fragment implements View.OnClickListene
                     intent.putExtra("put_intent_order_is_edit_new_add_cost", isEditAddtitionalCost);
                     intent.putExtra("put_intent_order_new_order_cost_additional", newAddCost);
                     intent.putExtra("put_intent_order_multiplier", newMultiplier);
+                    // The new search starts with no outcome.
+                    Constants.CLOSE_REASON = "";
                     startActivity(intent);
                     // This screen is closed so that Back from the new search does not return to
                     // it.

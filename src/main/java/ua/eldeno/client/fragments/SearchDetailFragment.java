@@ -10,8 +10,8 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentTransaction;
+import android.app.Fragment;
+import android.app.FragmentTransaction;
 import androidx.core.content.ContextCompat;
 import androidx.cardview.widget.CardView;
 import android.util.Log;
@@ -617,8 +617,8 @@ public class SearchDetailFragment extends BaseFragment implements View.OnClickLi
         try {
             // Committing after the activity has saved its state throws IllegalStateException,
             // which is logged instead of crashing.
-            Fragment fragment = (getFragmentManager().findFragmentById(R.id.supportMapFragmentSearch));
-            FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+            Fragment fragment = (getActivity().getFragmentManager().findFragmentById(R.id.supportMapFragmentSearch));
+            FragmentTransaction ft = getActivity().getFragmentManager().beginTransaction();
             ft.remove(fragment);
             ft.commit();
         } catch (IllegalStateException legalExceptionError){

@@ -2214,6 +2214,8 @@ public class TabOneOrderFragment extends Fragment implements View.OnClickListene
                     }
                 }
             }
+            // getCities has stored the new city's order credentials.
+            userData = optimalTaxiPreferences.getString(payType.equals("1") ? "authorization_data_pay_card" : "authorization_data_prefs", "");
             // The street lookup runs whether or not a support number was found.
             new AsyncTaskFindStartStreet().execute();
         }
@@ -2232,7 +2234,12 @@ public class TabOneOrderFragment extends Fragment implements View.OnClickListene
         @Override
         protected Void doInBackground(Void... params) {
             // Saves the profile with the nearest city id. Every other field is re-sent from
-            // preferences and Constants.userData.
+            // preferences and Constants.userData. An anonymous user has no profile: the city is
+            // only kept on the device.
+            if (Constants.ANONYMUS_USER) {
+                saveStatusNewCity = SAVE_STATUS_CODE_OK;
+                return null;
+            }
             saveStatusNewCity = JsonClient.editUserProfile(optimalTaxiPreferences.getString(Constants.USER_ID, ""),
                     optimalTaxiPreferences.getString(Constants.USER_PASSWORD, ""),
                     optimalTaxiPreferences.getString(Constants.USER_NAME, ""),
@@ -2264,6 +2271,10 @@ public class TabOneOrderFragment extends Fragment implements View.OnClickListene
                     editorPreferences.putString(Constants.CITY_SYMBOL_BEFORE_PRICE, nearLocCity.getSymbolBeforePrice()); //обозначение валюты перед ценой
                     editorPreferences.putString(Constants.SETTINGS_USER_CITY_NAME, nearLocCity.getCityName()); //Имя города
                     editorPreferences.putString("prefs_to_be_driver_url", nearLocCity.getUrlDriverWork()); //Стать водителем сайт
+                    prefsBabyCair = nearLocCity.getCostBabyChair();
+                    prefsMeeting = nearLocCity.getCostMeeting();
+                    prefsSmoke = nearLocCity.getCostSmoke();
+                    prefsNonSmoking = nearLocCity.getCostNonsmoking();
                     // Clearing the change flag here stops onResume from clearing the route a
                     // second time.
                     editorPreferences.putBoolean(Constants.PREFS_IS_CHANGED_CITY, false);

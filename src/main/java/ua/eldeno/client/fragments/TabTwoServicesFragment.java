@@ -232,15 +232,15 @@ public class TabTwoServicesFragment extends Fragment implements CompoundButton.O
     public void onResume() {
         super.onResume();
 
-        // Card count above zero hides the add-card row, otherwise the card row is hidden. Neither
-        // branch makes the other row visible again. This runs on every resume, including the
-        // return from ListCardActivity.
+        // Card count above zero shows the card row and hides the add-card row, otherwise the
+        // other way round. This runs on every resume, including the return from ListCardActivity.
         if (optimalTaxiPreferences != null && optimalTaxiPreferences.contains(Constants.PREFS_USER_CARD_COUNT) &&
                 optimalTaxiPreferences.getInt(Constants.PREFS_USER_CARD_COUNT, 0) > 0) {
             relativeLayoutCardAdd.setVisibility(View.GONE);
-
+            relativeLayoutCard.setVisibility(View.VISIBLE);
         } else {
             relativeLayoutCard.setVisibility(View.GONE);
+            relativeLayoutCardAdd.setVisibility(View.VISIBLE);
         }
 
     }

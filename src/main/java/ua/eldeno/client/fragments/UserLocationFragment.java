@@ -18,8 +18,8 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentTransaction;
+import android.app.Fragment;
+import android.app.FragmentTransaction;
 import androidx.core.content.ContextCompat;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -256,8 +256,8 @@ public class UserLocationFragment extends BaseFragment implements View.OnClickLi
         try {
             // The map fragment is removed along with this view. IllegalStateException, for example
             // from a commit after state was saved, is only logged.
-            Fragment f = getFragmentManager().findFragmentById(R.id.supportMapFragment);
-            FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+            Fragment f = getActivity().getFragmentManager().findFragmentById(R.id.supportMapFragment);
+            FragmentTransaction ft = getActivity().getFragmentManager().beginTransaction();
             ft.remove(f);
             ft.commit();
         } catch (IllegalStateException legalExceptionError) {

@@ -59,7 +59,7 @@ public class FavouriteAddressesTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.startServer();
-        main = TestSupport.login("501112233");
+        main = TestSupport.loginAt("501112233", 50.4475, 30.5221);
         main.findViewById(R.id.relativeLayoutMenuFavorite).performClick();
         addresses = Robolectric.buildActivity(UserAddressActivity.class, shadowOf(main).getNextStartedActivity()).setup();
         TestSupport.idle();
@@ -142,7 +142,7 @@ public class FavouriteAddressesTest {
         TestSupport.idle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         TestSupport.idle();
-        assertEquals("вул. Хрещатик 1", ((TextView) map.findViewById(R.id.textViewUserLocationStreet)).getText().toString());
+        assertEquals("вул. Хрещатик 15", ((TextView) map.findViewById(R.id.textViewUserLocationStreet)).getText().toString());
 
         map.findViewById(R.id.imageViewMoreStreets).performClick();
         TestSupport.idle();

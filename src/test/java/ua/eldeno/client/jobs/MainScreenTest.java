@@ -2,12 +2,9 @@ package ua.eldeno.client.jobs;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -53,15 +50,8 @@ public class MainScreenTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.startServer();
-        // the user stands in Lviv: the order tab finds the nearest city and keeps its support number and driver page
-        shadowOf(TestSupport.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(49.8397);
-        here.setLongitude(24.0297);
-        here.setTime(System.currentTimeMillis());
-        main = TestSupport.login(PHONE);
-        shadowOf((LocationManager) TestSupport.app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
-        TestSupport.idle();
+        // a new user stands in Kyiv: the order tab saves the nearest city and keeps its support number and driver page
+        main = TestSupport.loginAt(PHONE, 50.4475, 30.5221);
         prefs = main.getSharedPreferences(Constants.APP_PREFERENCES, 0);
     }
 
@@ -108,7 +98,7 @@ public class MainScreenTest {
         main.onRequestPermissionsResult(3, new String[]{Manifest.permission.CALL_PHONE}, new int[]{PackageManager.PERMISSION_GRANTED});
         Intent call = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertEquals("tel:+380320000002", call.getDataString());
+        assertEquals("tel:+380440000001", call.getDataString());
     }
 
     @Test

@@ -127,6 +127,8 @@ public class OrderArchiveTest {
         shadowOf(list).performItemClick(0);
         forResult = shadowOf(archives).getNextStartedActivityForResult();
         details = TestSupport.start(forResult.intent);
+        // the driver's mean rating now holds the 5 stars given above
+        assertEquals(5f, ((android.widget.RatingBar) details.findViewById(R.id.ratingBarDraiverRating)).getRating(), 0.01);
         menu(details.findViewById(R.id.imageViewDetailsOrder), R.id.delete);
         assertEquals(Activity.RESULT_OK, shadowOf(details).getResultCode());
         shadowOf(archives).receiveResult(forResult.intent, Activity.RESULT_OK, null);

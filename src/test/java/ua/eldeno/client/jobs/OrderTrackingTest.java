@@ -77,10 +77,13 @@ public class OrderTrackingTest {
     public void theNotificationFollowsTheOrderUntilItIsDone() {
         assertNotification("Looking for a car", "We will tell you as soon as a car is found");
 
-        TestSupport.server.carFound(orderUid, "black Skoda Octavia AA1234BB", "+380671112233");
+        TestSupport.server.carFound(orderUid, "white Skoda Octavia AA 1234 KA", "+380671112233");
         TestSupport.idle();
         String arrival = TestSupport.server.order(orderUid).get("required_time_car").getAsString();
         assertNotification("Car found, it arrives at " + arrival.substring(11, 16), "");
+        // the nearest free car in Kyiv, as the server assigned it
+        assertEquals("white Skoda Octavia", ((TextView) notificationView().findViewById(R.id.tv_car_text_info)).getText().toString());
+        assertEquals("AA 1234 KA", ((TextView) notificationView().findViewById(R.id.tv_car_number)).getText().toString());
 
         TestSupport.server.carArrived(orderUid);
         TestSupport.idle();
@@ -123,8 +126,12 @@ public class OrderTrackingTest {
         return shown.get(0);
     }
 
+    private android.view.View notificationView() {
+        return notification().bigContentView.apply(TestSupport.app(), new FrameLayout(TestSupport.app()));
+    }
+
     private void assertNotification(String title, String body) {
-        android.view.View view = notification().bigContentView.apply(TestSupport.app(), new FrameLayout(TestSupport.app()));
+        android.view.View view = notificationView();
         assertEquals(title, ((TextView) view.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(body, ((TextView) view.findViewById(R.id.tv_body)).getText().toString());
     }

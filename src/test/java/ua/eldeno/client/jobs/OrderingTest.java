@@ -5,8 +5,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -163,6 +160,7 @@ public class OrderingTest {
         TestSupport.idle();
         assertEquals(main.getString(R.string.order_is_succesfull_text), ShadowToast.getTextOfLatestToast());
         assertTrue(detail.isFinishing());
+        TestSupport.end(detail);
     }
 
     @Test
@@ -172,6 +170,7 @@ public class OrderingTest {
         main.findViewById(R.id.radioButtonCard).performClick();
         TestSupport.idle();
         ActivityController<SearchAutoActivity> search = order();
+        assertEquals("66.0 грн by card", text(search.get(), R.id.textViewSearchDetailsPriceTrip));
         String first = Constants.ORDER_ID;
         for (int retry = 1; retry <= 2; retry++) {
             TestSupport.server.carNotFound(Constants.ORDER_ID);
@@ -184,6 +183,7 @@ public class OrderingTest {
             TestSupport.idle();
             notFound.findViewById(R.id.paperButtonCancelOrder).performClick();
             search = search(shadowOf(notFound).getNextStartedActivity());
+            assertFalse(search.get().isFinishing());
             JsonObject again = TestSupport.server.order(Constants.ORDER_ID);
             assertEquals(TestSupport.server.order(first).get("route"), again.get("route"));
             assertEquals(15 * retry, again.get("add_cost").getAsInt());
@@ -219,7 +219,7 @@ public class OrderingTest {
         main.findViewById(R.id.buttonSave).performClick();
         TestSupport.idle();
         assertEquals(0, main.pager.getCurrentItem());
-        assertEquals("99.0 грн", text(main, R.id.textViewCostNew));
+        assertEquals("119.0 грн", text(main, R.id.textViewCostNew));
 
         order();
         JsonObject placed = TestSupport.server.order(Constants.ORDER_ID);
@@ -320,6 +320,7 @@ public class OrderingTest {
         assertEquals("1", second.get("close_reason").getAsString());
         assertEquals(main.getString(R.string.message_result_text_apply), ShadowToast.getTextOfLatestToast());
         assertTrue(detail.isFinishing());
+        TestSupport.end(detail);
     }
 
     @Test
@@ -390,15 +391,7 @@ public class OrderingTest {
     }
 
     private void loginAt(double lat, double lng) {
-        shadowOf(TestSupport.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        main = TestSupport.login(PHONE);
-        ShadowLocationManager locations = shadowOf((LocationManager) main.getSystemService(Context.LOCATION_SERVICE));
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(lat);
-        fix.setLongitude(lng);
-        fix.setTime(System.currentTimeMillis());
-        locations.simulateLocation(fix);
-        TestSupport.idle();
+        main = TestSupport.loginAt(PHONE, lat, lng);
     }
 
     /** From the launcher to a placed order from Khreshchatyk 15 to Peremohy 2; OrderServices runs. */
@@ -449,7 +442,7 @@ public class OrderingTest {
     private static void hand(Activity caller, Intent request, Activity screen) {
         assertTrue(screen.isFinishing());
         shadowOf(caller).receiveResult(request, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-        TestSupport.idle();
+        TestSupport.end(screen);
     }
 
     static String text(Activity activity, int id) {

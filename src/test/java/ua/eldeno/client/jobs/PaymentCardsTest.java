@@ -56,6 +56,7 @@ public class PaymentCardsTest {
 
     @Test
     public void addTwoCardsChooseTheSecondAndRemoveTheFirst() throws Exception {
+        assertEquals(View.GONE, main.findViewById(R.id.relativeLayoutCard).getVisibility());
         main.findViewById(R.id.relativeLayoutMenuUserCard).performClick();
         ActivityController<ListCardActivity> list = Robolectric.buildActivity(ListCardActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup();
@@ -73,7 +74,9 @@ public class PaymentCardsTest {
         assertEquals(2, rows.getAdapter().getCount());
         assertEquals(2, prefs.getInt(Constants.PREFS_USER_CARD_COUNT, 0));
 
-        row(rows, 1).findViewById(R.id.radioButtonCurrentCard).performClick();
+        View choice = row(rows, 1).findViewById(R.id.radioButtonCurrentCard);
+        assertTrue(choice.isShown());
+        choice.performClick();
         TestSupport.idle();
         assertEquals(main.getString(R.string.list_cards_delete_current_ok), ShadowToast.getTextOfLatestToast());
         assertEquals(1, cards().get(1).getCardCurrent());
@@ -87,6 +90,11 @@ public class PaymentCardsTest {
         assertEquals(1, rows.getAdapter().getCount());
         assertTrue(cards().get(0).getCardId() != removed);
         assertEquals(1, prefs.getInt(Constants.PREFS_USER_CARD_COUNT, 0));
+
+        // back on the main screen, the services tab offers the card instead of adding one
+        TestSupport.controller(main).pause().resume();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.relativeLayoutCard).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.relativeLayoutCardAdd).getVisibility());
     }
 
     @Test

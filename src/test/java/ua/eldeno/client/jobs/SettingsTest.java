@@ -43,7 +43,7 @@ public class SettingsTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.startServer();
-        main = TestSupport.login("501234567");
+        main = TestSupport.loginAt("501234567", 50.4475, 30.5221);
         prefs = main.getSharedPreferences(Constants.APP_PREFERENCES, 0);
         main.findViewById(R.id.relativeLayoutMenuSettings).performClick();
         settings = TestSupport.start(shadowOf(main).getNextStartedActivity());
@@ -115,7 +115,7 @@ public class SettingsTest {
 
         settings.findViewById(R.id.relativeLayoutAbout).performClick();
         Activity about = TestSupport.start(shadowOf(settings).getNextStartedActivity());
-        assertTrue(((TextView) about.findViewById(R.id.textViewAboutInfo)).getText().toString().startsWith("Version "));
+        assertEquals("Version 1.0", ((TextView) about.findViewById(R.id.textViewAboutInfo)).getText().toString());
         about.findViewById(R.id.buttonFlatEldeno).performClick();
         Intent page = shadowOf(about).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, page.getAction());

@@ -209,10 +209,15 @@ public class SignInTest {
 
     @Test
     public void anonymousEntryOpensTheMainScreen() {
+        shadowOf(TestSupport.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         click(R.id.buttonRectangleAnonym);
 
         MainActivity main = assertMainStarted(true);
         assertEquals("", ((TextView) main.findViewById(R.id.textViewUserPhoneDrawerHeader)).getText().toString());
+        // in Lviv the order tab moves to the nearest city and finds the start street; there is no profile to save
+        TestSupport.fix(main, 49.8439, 24.0263);
+        assertEquals("2", main.getSharedPreferences(Constants.APP_PREFERENCES, 0).getString(Constants.USER_CITY, ""));
+        assertEquals("просп. Свободи 1", ((TextView) main.findViewById(R.id.textViewStartTrip)).getText().toString().trim());
     }
 
     @Test
