@@ -82,8 +82,9 @@ public class OrderTrackingTest {
         String arrival = TestSupport.server.order(orderUid).get("required_time_car").getAsString();
         assertNotification("Car found, it arrives at " + arrival.substring(11, 16), "");
         // the nearest free car in Kyiv, as the server assigned it
-        assertEquals("white Skoda Octavia", ((TextView) notificationView().findViewById(R.id.tv_car_text_info)).getText().toString());
-        assertEquals("AA 1234 KA", ((TextView) notificationView().findViewById(R.id.tv_car_number)).getText().toString());
+        android.view.View car = notificationView();
+        assertEquals("white Skoda Octavia", ((TextView) car.findViewById(R.id.tv_car_text_info)).getText().toString());
+        assertEquals("AA 1234 KA", ((TextView) car.findViewById(R.id.tv_car_number)).getText().toString());
 
         TestSupport.server.carArrived(orderUid);
         TestSupport.idle();
