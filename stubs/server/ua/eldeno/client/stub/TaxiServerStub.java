@@ -162,7 +162,7 @@ public class TaxiServerStub {
     public synchronized void orderDone(String orderUid) {
         JsonObject order = orders.get(orderUid);
         JsonObject user = users.get(order.get("user_id").getAsString());
-        user.addProperty("points", user.get("points").getAsFloat() + order.get("order_cost").getAsFloat() / 20);
+        if (user != null) user.addProperty("points", user.get("points").getAsFloat() + order.get("order_cost").getAsFloat() / 20);
         close(orderUid, "0", "Executed");
     }
 
@@ -467,7 +467,8 @@ public class TaxiServerStub {
         });
         on("api/order/create", new Call() {
             public JsonElement answer(JsonObject r) {
-                JsonObject user = users.get(text(r, "id"));
+                // an anonymous user's order (no id) is placed for the city with user id ""
+                JsonObject user = text(r, "id").isEmpty() ? object("id", "") : users.get(text(r, "id"));
                 JsonObject city = city(text(r, "city"));
                 if (user == null || city == null) return object("errorMessage", "-1", "errorMessageText", "Unknown user or city");
                 locate(city, r);

@@ -439,7 +439,7 @@ public class OrderingTest {
     }
 
     /** The finished screen's result goes back to the screen that started it. */
-    private static void hand(Activity caller, Intent request, Activity screen) {
+    static void hand(Activity caller, Intent request, Activity screen) {
         assertTrue(screen.isFinishing());
         shadowOf(caller).receiveResult(request, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         TestSupport.end(screen);

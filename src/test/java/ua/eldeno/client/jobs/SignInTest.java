@@ -5,10 +5,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
+import java.time.Duration;
 
 import ua.eldeno.client.Constants;
 import ua.eldeno.client.R;
@@ -218,6 +222,24 @@ public class SignInTest {
         TestSupport.fix(main, 49.8439, 24.0263);
         assertEquals("2", main.getSharedPreferences(Constants.APP_PREFERENCES, 0).getString(Constants.USER_CITY, ""));
         assertEquals("просп. Свободи 1", ((TextView) main.findViewById(R.id.textViewStartTrip)).getText().toString().trim());
+
+        // the order is placed for the city with no user id
+        main.findViewById(R.id.linearLayoutEndTrip).performClick();
+        Intent request = shadowOf(main).peekNextStartedActivity();
+        Activity end = TestSupport.start(shadowOf(main).getNextStartedActivity());
+        ((TextView) end.findViewById(R.id.autoCompleteTextViewEndStreet)).setText("Город");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestSupport.idle();
+        OrderingTest.tap(end, "вул. Городоцька");
+        OrderingTest.tap(end, "вул. Городоцька, 120");
+        OrderingTest.hand(main, request, end);
+        main.findViewById(R.id.buttonCost).performClick();
+        Activity search = TestSupport.start(shadowOf(main).getNextStartedActivity());
+        assertEquals(main.getString(R.string.search_car_text), OrderingTest.text(search, R.id.textViewSearchHint));
+        JsonObject order = TestSupport.server.order(Constants.ORDER_ID);
+        assertEquals("", order.get("user_id").getAsString());
+        assertEquals("2", order.get("city").getAsString());
+        assertEquals("вул. Городоцька", order.getAsJsonArray("route").get(1).getAsJsonObject().get("name").getAsString());
     }
 
     @Test
