@@ -427,6 +427,10 @@ public class OrderingTest {
 
     /** Opens an address screen from the order tab, searches, taps the street and the house, and hands the choice back. */
     private void pick(int row, int field, String query, String street, String house) {
+        pick(main, row, field, query, street, house);
+    }
+
+    static void pick(Activity main, int row, int field, String query, String street, String house) {
         main.findViewById(row).performClick();
         Intent intent = shadowOf(main).peekNextStartedActivity();
         Activity screen = TestSupport.start(shadowOf(main).getNextStartedActivity());
@@ -439,7 +443,7 @@ public class OrderingTest {
     }
 
     /** The finished screen's result goes back to the screen that started it. */
-    static void hand(Activity caller, Intent request, Activity screen) {
+    private static void hand(Activity caller, Intent request, Activity screen) {
         assertTrue(screen.isFinishing());
         shadowOf(caller).receiveResult(request, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         TestSupport.end(screen);

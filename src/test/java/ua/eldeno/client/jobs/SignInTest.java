@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,7 +21,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
-import java.time.Duration;
 
 import ua.eldeno.client.Constants;
 import ua.eldeno.client.R;
@@ -224,15 +222,8 @@ public class SignInTest {
         assertEquals("просп. Свободи 1", ((TextView) main.findViewById(R.id.textViewStartTrip)).getText().toString().trim());
 
         // the order is placed for the city with no user id
-        main.findViewById(R.id.linearLayoutEndTrip).performClick();
-        Intent request = shadowOf(main).peekNextStartedActivity();
-        Activity end = TestSupport.start(shadowOf(main).getNextStartedActivity());
-        ((TextView) end.findViewById(R.id.autoCompleteTextViewEndStreet)).setText("Город");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        TestSupport.idle();
-        OrderingTest.tap(end, "вул. Городоцька");
-        OrderingTest.tap(end, "вул. Городоцька, 120");
-        OrderingTest.hand(main, request, end);
+        OrderingTest.pick(main, R.id.linearLayoutEndTrip, R.id.autoCompleteTextViewEndStreet, "Город", "вул. Городоцька",
+                "вул. Городоцька, 120");
         main.findViewById(R.id.buttonCost).performClick();
         Activity search = TestSupport.start(shadowOf(main).getNextStartedActivity());
         assertEquals(main.getString(R.string.search_car_text), OrderingTest.text(search, R.id.textViewSearchHint));
