@@ -221,6 +221,9 @@ public class ChooseCityFromCountryActivity extends BaseActivity {
                 returnIntent.putExtra("return_intent_change_city", selectedCityName);
                 setResult(Activity.RESULT_OK, returnIntent);
                 finish();
+            } else {
+                relativeLayoutCountryProgress.setVisibility(View.GONE);
+                Toast.makeText(activity, activity.getResources().getString(R.string.message_result_edit_error), Toast.LENGTH_LONG).show();
             }
         }
     }
