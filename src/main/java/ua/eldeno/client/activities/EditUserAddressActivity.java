@@ -27,10 +27,10 @@ public class EditUserAddressActivity extends BaseActivity {
 
         showEditUserAddressFragment();
 
-        // getExtras() must be non-null here. Without EDIT_USER_ADDRESS_TITLE the default title is
+        // The intent may carry no extras. Without EDIT_USER_ADDRESS_TITLE the default title is
         // kept.
-        if (getIntent().getExtras().getString(Constants.EDIT_USER_ADDRESS_TITLE) != null) {
-            getSupportActionBar().setTitle(getIntent().getExtras().getString(Constants.EDIT_USER_ADDRESS_TITLE));
+        if (getIntent().getStringExtra(Constants.EDIT_USER_ADDRESS_TITLE) != null) {
+            getSupportActionBar().setTitle(getIntent().getStringExtra(Constants.EDIT_USER_ADDRESS_TITLE));
         }
     }
 
