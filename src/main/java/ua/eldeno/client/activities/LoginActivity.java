@@ -347,10 +347,7 @@ public class LoginActivity extends FragmentActivity implements View.OnClickListe
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 
-        String permissionReceiveSMS = Manifest.permission.RECEIVE_SMS;
-        int permissionLocation = ContextCompat.checkSelfPermission(this, permissionReceiveSMS);
-
-        if (permissionLocation == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == REQUEST_ID_PERMISSIONS) {
 
             if (floatingEditTextPhoneNumber.getText().length() == 0) {
                 floatingEditTextPhoneNumber.setValidateResult(false, getResources().getString(R.string.edit_text_field) + " "
@@ -680,7 +677,7 @@ public class LoginActivity extends FragmentActivity implements View.OnClickListe
                         editorPreferences.putString(Constants.USER_PAY_TYPE, userData.getPayType());
                     }
 
-                    if (userData.getHasAvatar() == 1) {
+                    if (userData != null && userData.getHasAvatar() == 1) {
                         editorPreferences.putBoolean(Constants.PREFS_IS_HAVE_AVATAR, true);
                     } else {
                         editorPreferences.putBoolean(Constants.PREFS_IS_HAVE_AVATAR, false);
@@ -688,7 +685,7 @@ public class LoginActivity extends FragmentActivity implements View.OnClickListe
 
                     editorPreferences.apply();
 
-                    if (!userData.getLangUser().equals(Constants.CONSTANT_PHONE_LOCALE_ID)) {
+                    if (userData != null && (userData.getLangUser() == null || !userData.getLangUser().equals(Constants.CONSTANT_PHONE_LOCALE_ID))) {
                         new AsyncTaskChangeUserLanguage().execute();
                     } else {
                         launchStartActivity(false);
