@@ -172,7 +172,7 @@ public class ViewDriverInfoBindingImpl extends ViewDriverInfoBinding {
                 carColorPrefix = null;
             }
             driverRideCountVisibility = hasJobCount ? View.VISIBLE : View.GONE;
-            if (carColorPrefix != null) {
+            if (carColorPrefix != null && driverCarModel != null) {
                 driverCarInfo = carColorPrefix.concat(driverCarModel);
             } else {
                 driverCarInfo = null;
