@@ -95,7 +95,16 @@ public class AdditionalCostDialog extends Activity implements View.OnClickListen
 
             // Base part of the price, e.g. price 120 with current extra "20" gives 100. Apply
             // returns the slider value minus this, so 130 yields an extra of 30.
-            newCost = newTripPrice - Double.parseDouble(getIntent().getStringExtra("intent_aditional_cost_count_dialog"));
+            String extraCost = getIntent().getStringExtra("intent_aditional_cost_count_dialog");
+            double currentExtra = 0.;
+            if (extraCost != null) {
+                try {
+                    currentExtra = Double.parseDouble(extraCost);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
+            }
+            newCost = newTripPrice - currentExtra;
         } else {
             tripPrice = getIntent().getDoubleExtra("intent_additional_cost_price_dialog", 0.);
             textViewPrice.setText(String.valueOf(tripPrice));
