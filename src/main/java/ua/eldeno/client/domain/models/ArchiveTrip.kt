@@ -49,7 +49,7 @@ data class ArchiveTrip(
             endAddress = if (routeUndefined == 1) null else toAddress,
             rideStatus = if (corporateId>0) RideStatus.CORPORATE else RideStatus.COMPLETED,
             dateTime = DateTime.parse(createDate, dateFormat),
-            rideCost =orderCostString.toDouble()
+            rideCost =orderCostString.toDoubleOrNull() ?: 0.0
             )
     }
 
