@@ -80,7 +80,7 @@ public class AddUserCardFragment extends BaseFragment {
             builder.setMessage(getString(R.string.ssl_error));
             builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
-                    handler.proceed();
+                    handler.cancel();
                 }
             });
             builder.setNegativeButton(getString(R.string.button_paper_cancel_text), new DialogInterface.OnClickListener() {
