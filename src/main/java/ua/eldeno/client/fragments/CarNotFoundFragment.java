@@ -70,6 +70,14 @@ public class CarNotFoundFragment extends Fragment implements View.OnClickListene
         super.onCreate(savedInstanceState);
     }
 
+    private static int parseAddCostOrZero(String text) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException nfe) {
+            return 0;
+        }
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
@@ -180,10 +188,10 @@ public class CarNotFoundFragment extends Fragment implements View.OnClickListene
                                 // An empty entry is ignored silently and leaves the shown amount
                                 // unchanged.
                                 if (!editTextAddCost.getText().toString().equals("")) {
-                                    // Only a positive whole number replaces the shown amount. Zero
-                                    // or a negative value shows a toast and keeps the previous
-                                    // text.
-                                    if (Integer.parseInt(editTextAddCost.getText().toString()) > 0) {
+                                    // Only a positive whole number replaces the shown amount. Zero,
+                                    // a negative value or text that is not a whole number shows a
+                                    // toast and keeps the previous text.
+                                    if (parseAddCostOrZero(editTextAddCost.getText().toString()) > 0) {
                                         textViewAddCost.setText(editTextAddCost.getText().toString());
                                     } else {
                                         Toast.makeText(getActivity(),
