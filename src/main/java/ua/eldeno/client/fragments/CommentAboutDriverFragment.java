@@ -181,6 +181,8 @@ public class CommentAboutDriverFragment extends Fragment implements SwipeRefresh
 
     private class CommentAsyncTask extends AsyncTask<Void, Void, Void> {
 
+        private List<CommentDriver> loadedList;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -190,7 +192,7 @@ public class CommentAboutDriverFragment extends Fragment implements SwipeRefresh
         protected Void doInBackground(Void... params) {
             // This runs off the main thread. Missing credentials default to "", and drivePhone or
             // carNumber may still be null here.
-            commentDriversList = JsonClient.getCommentAboutDriver(
+            loadedList = JsonClient.getCommentAboutDriver(
                     optimalTaxiPreferences.getString(Constants.USER_ID, ""),
                     optimalTaxiPreferences.getString(Constants.USER_PASSWORD, ""),
                     drivePhone, carNumber);
@@ -202,10 +204,11 @@ public class CommentAboutDriverFragment extends Fragment implements SwipeRefresh
             super.onPostExecute(result);
             // A null result and an empty list both show the no-result text. On every path the
             // progress indicator is hidden and refreshing is stopped.
-            if (commentDriversList != null) {
-                if (commentDriversList.size() > 0) {
+            if (loadedList != null) {
+                if (loadedList.size() > 0) {
                     // A new adapter is set on every successful load instead of updating the
                     // existing one.
+                    commentDriversList = loadedList;
                     commentAdapter = new CommentAdapter(activity, R.layout.fragment_cooment_about_driver_item, commentDriversList);
                     listViewComment.setAdapter(commentAdapter);
 
