@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -121,7 +122,7 @@ public class CurrentOrderFragment extends BaseFragment implements SwipeRefreshLa
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
-                boolean enable = false;
+                boolean enable = true;
                 // getChildAt(0) needs at least one laid-out child. A top of 0 means the first row
                 // is not partly scrolled off, so a pull at that point means refresh, not scroll.
                 if(listViewCurrentOrders != null && listViewCurrentOrders.getChildCount() > 0){
@@ -211,6 +212,8 @@ public class CurrentOrderFragment extends BaseFragment implements SwipeRefreshLa
      */
     private class CurrentOrdersAsyncTask extends AsyncTask<Void, Void, Void> {
 
+        private List<CurrentOrders> loadedOrders;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -219,7 +222,7 @@ public class CurrentOrderFragment extends BaseFragment implements SwipeRefreshLa
         @Override
         protected Void doInBackground(Void... params) {
             // Missing credentials are sent as empty strings.
-            currentOrdersList = JsonClient.getCurrentOrders(optimalTaxiPreferences.getString(Constants.USER_ID, ""),
+            loadedOrders = JsonClient.getCurrentOrders(optimalTaxiPreferences.getString(Constants.USER_ID, ""),
                                                             optimalTaxiPreferences.getString(Constants.USER_PASSWORD, ""));
             return null;
         }
@@ -227,6 +230,7 @@ public class CurrentOrderFragment extends BaseFragment implements SwipeRefreshLa
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            currentOrdersList = loadedOrders;
 
             // A null result and an empty list both end on the no-result view.
             if(currentOrdersList != null) {
@@ -280,10 +284,14 @@ public class CurrentOrderFragment extends BaseFragment implements SwipeRefreshLa
                 // text is shown as an error.
                 if(cancelStatus.equals(CANCEL_CAR_RESULT)){
                     showToast(getResources().getString(R.string.message_result_text_apply));
-                    // cancelOrderPosition was captured when the cancel button was tapped. It must
-                    // still point at the same order in currentOrdersList, so the list must not be
-                    // replaced between that tap and this result.
-                    currentOrdersList.remove(cancelOrderPosition);
+                    // The cancelled order is found by its id, since the list may have been
+                    // replaced between the tap and this result.
+                    for (int i = 0; i < currentOrdersList.size(); i++) {
+                        if (TextUtils.equals(currentOrdersList.get(i).getOrderId(), currentOrderID)) {
+                            currentOrdersList.remove(i);
+                            break;
+                        }
+                    }
                     currentOrdersAdapter.notifyDataSetChanged();
                     listViewCurrentOrders.setAdapter(currentOrdersAdapter);
                     if(currentOrdersList.size() == 0){
