@@ -119,8 +119,11 @@ public class EndTripFragment extends Fragment {
         // Static state outlives earlier instances, so house mode, coordinates and type are reset
         // here. Coordinates of 0.0 mean none chosen.
         isSearchHouse = false;
+        isHaveStreet = false;
         endHouseLat = 0.0;
         endHouseLng = 0.0;
+        coordinateFromDialogLat = null;
+        coordinateFromDialogLng = null;
         streetType = 1;
 
         activity = getActivity();
