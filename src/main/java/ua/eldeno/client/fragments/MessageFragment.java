@@ -146,6 +146,8 @@ public class MessageFragment extends BaseFragment implements
 		@Override
 		protected void onPostExecute(Void aVoid) {
 			super.onPostExecute(aVoid);
+			if (getActivity() == null || getView() == null)
+				return;
 			// A null or empty result skips the database writes but still reloads the local list
 			// below.
 			if (messageList != null && messageList.size() > 0) {
