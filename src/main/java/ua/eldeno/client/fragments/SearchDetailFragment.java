@@ -93,6 +93,7 @@ public class SearchDetailFragment extends BaseFragment implements View.OnClickLi
     private FirebaseAuth mAuth;
     private DatabaseReference database;
     private FirebaseAuth.AuthStateListener mAuthListener;
+    private ValueEventListener orderListener;
 
     public static SearchDetailFragment newInstance() {
         SearchDetailFragment fragment = new SearchDetailFragment();
@@ -258,10 +259,10 @@ public class SearchDetailFragment extends BaseFragment implements View.OnClickLi
             if (getActivity().getIntent().getStringExtra("requiredTime") != null) {
                 if (!getActivity().getIntent().getExtras().getString("requiredTime").equals("null")) {
                     try {
-                        // This shows the first 16 characters with "T" replaced by ", ". A shorter
+                        // This shows the first 17 characters with "T" replaced by ", ". A shorter
                         // string makes substring throw, and the catch then shows the raw value
                         // with "T" removed.
-                        textViewRequiredTime.setText(getActivity().getIntent().getExtras().getString("requiredTime").replace("T", ", ").substring(0, 16));
+                        textViewRequiredTime.setText(getActivity().getIntent().getExtras().getString("requiredTime").replace("T", ", ").substring(0, 17));
                     } catch (StringIndexOutOfBoundsException e) {
                         textViewRequiredTime.setText(getActivity().getIntent().getExtras().getString("requiredTime").replaceAll("T", ""));
                     }
@@ -319,7 +320,7 @@ public class SearchDetailFragment extends BaseFragment implements View.OnClickLi
         };
 
         // Read from the database
-        database.addValueEventListener(new ValueEventListener() {
+        database.addValueEventListener(orderListener = new ValueEventListener() {
 
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
@@ -377,6 +378,7 @@ public class SearchDetailFragment extends BaseFragment implements View.OnClickLi
                     if (!String.valueOf(dataSnapshot.child("driver_phone").getValue()).equals("") &&
                             !String.valueOf(dataSnapshot.child("driver_phone").getValue()).equals("null")) {
                         driverPhone = (String) dataSnapshot.child("driver_phone").getValue();
+                        textViewSearchDetailPhone.setText(driverPhone);
 
                         //get driver rating
 
@@ -394,22 +396,25 @@ public class SearchDetailFragment extends BaseFragment implements View.OnClickLi
                     } else {
                         if ((dataSnapshot.child("drivercar_position").child("lat").getValue()) != null &&
                                 (dataSnapshot.child("drivercar_position").child("lng").getValue()) != null) {
-                            // This relies on onMapReady having already set map. clear() removes
-                            // every marker on the map, not just the car marker.
-                            map.clear();
-
                             // The casts expect Double values. The database client returns whole
                             // numbers as Long, so coordinates must be stored with a fractional
                             // part.
                             location = new LatLng((double) dataSnapshot.child("drivercar_position").child("lat").getValue(),
                                     (double) dataSnapshot.child("drivercar_position").child("lng").getValue());
 
-                            markerCar = map.addMarker(new MarkerOptions()
-                                    .position(location)
-                                    .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_marker_taxi)));
+                            // Until onMapReady has set map, only location is kept and onMapReady
+                            // places the marker. clear() removes every marker on the map, not just
+                            // the car marker.
+                            if (map != null) {
+                                map.clear();
 
-                            // Zoom level 14 is used both here and in AsyncTaskCarPosition.
-                            map.animateCamera(CameraUpdateFactory.newLatLngZoom(markerCar.getPosition(), 14.0f));
+                                markerCar = map.addMarker(new MarkerOptions()
+                                        .position(location)
+                                        .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_marker_taxi)));
+
+                                // Zoom level 14 is used both here and in AsyncTaskCarPosition.
+                                map.animateCamera(CameraUpdateFactory.newLatLngZoom(markerCar.getPosition(), 14.0f));
+                            }
 
                             linearLayoutMap.setVisibility(View.VISIBLE);
                         } else {
@@ -596,6 +601,12 @@ public class SearchDetailFragment extends BaseFragment implements View.OnClickLi
     public void onMapReady(GoogleMap googleMap) {
         map = googleMap;
         map.getUiSettings().setZoomControlsEnabled(true);
+        if (location != null) {
+            markerCar = map.addMarker(new MarkerOptions()
+                    .position(location)
+                    .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_marker_taxi)));
+            map.animateCamera(CameraUpdateFactory.newLatLngZoom(markerCar.getPosition(), 14.0f));
+        }
         // Location access is checked only now, because setMyLocationEnabled needs the map
         // instance.
         checkLocationPermissions();
@@ -612,6 +623,9 @@ public class SearchDetailFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (database != null && orderListener != null) {
+            database.removeEventListener(orderListener);
+        }
         //remove supportmapfragment
 
         try {
@@ -932,7 +946,7 @@ public class SearchDetailFragment extends BaseFragment implements View.OnClickLi
             listPermissionsNeeded.add(Manifest.permission.CALL_PHONE);
 
             if (!listPermissionsNeeded.isEmpty()) {
-                ActivityCompat.requestPermissions(getActivity(), listPermissionsNeeded.toArray
+                requestPermissions(listPermissionsNeeded.toArray
                         (new String[listPermissionsNeeded.size()]), REQUEST_ID_CALL_PERMISSIONS);
             }
         } else getCall(callNumber);
