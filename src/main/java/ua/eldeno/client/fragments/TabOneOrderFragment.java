@@ -498,7 +498,7 @@ public class TabOneOrderFragment extends Fragment implements View.OnClickListene
                 selectedServiceShowing(10, "", true, false);
                 selectedServiceShowing(11, "", false, false);
             }
-            Log.wtf("OptimalTaxi", "TabOne OnCreate payType = "+payType+", data = "+userData);
+            Log.wtf("OptimalTaxi", "TabOne OnCreate payType = "+payType);
         }
     }
 
@@ -1493,6 +1493,10 @@ public class TabOneOrderFragment extends Fragment implements View.OnClickListene
                                 // throws, and the catch below leaves the price, extra and flags
                                 // untouched.
                                 int additionalCostDialog = Integer.parseInt(costCount);
+                                // With no price yet there is no total to change.
+                                if ((costService == null) || (orderCost == null)) {
+                                    return;
+                                }
                                 if (additionalCostDialog > 0) {
                                     String tempAdditionalValue = additionalCost;
                                     additionalCost = costCount;
@@ -1704,7 +1708,7 @@ public class TabOneOrderFragment extends Fragment implements View.OnClickListene
     private static int prefsBabyCair, prefsMeeting, prefsSmoke, prefsNonSmoking;
 
     private void setOrder(String userDataOrder, boolean isBonuses) {
-        Log.wtf("OptimalTaxi", "TabOne order payType = "+payType+", data = "+userDataOrder);
+        Log.wtf("OptimalTaxi", "TabOne order payType = "+payType);
         // The note is saved as a hint before it is read and cleared below.
         saveArray("prefs_comment_hint_list");
 
