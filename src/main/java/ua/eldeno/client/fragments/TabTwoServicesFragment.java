@@ -475,6 +475,7 @@ public class TabTwoServicesFragment extends Fragment implements CompoundButton.O
                 // если отменяют доп стоимость то обнуляем и делаем расчет  без нее
                 if (!checkBoxAdditionalCost.isChecked()) {
                     TabOneOrderFragment.LinearLayoutCost.setVisibility(View.GONE);
+                    boolean wasNewCost = TabOneOrderFragment.isNewCost;
                     if (TabOneOrderFragment.isNewCost) {
                         // смотрим включен ли мульти тариф, если да то отключили
                         TabOneOrderFragment.isNewCost = false;
@@ -483,7 +484,7 @@ public class TabTwoServicesFragment extends Fragment implements CompoundButton.O
                         TabOneOrderFragment.imageViewAdditional.setVisibility(View.VISIBLE);
 
                     }
-                    if (TabOneOrderFragment.isNewCost) {
+                    if (wasNewCost) {
                         // если нет доп значения
                         TabOneOrderFragment.additionalCost = "0";
                         TabOneOrderFragment.costService = TabOneOrderFragment.orderCost.getCostMinNew();
