@@ -16,7 +16,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.os.Parcelable;
 import androidx.annotation.NonNull;
-import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.DialogFragment;
 import android.app.Fragment;
 import android.app.FragmentTransaction;
@@ -253,6 +252,9 @@ public class UserLocationFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (locationManager != null && locationListener != null) {
+            locationManager.removeUpdates(locationListener);
+        }
         try {
             // The map fragment is removed along with this view. IllegalStateException, for example
             // from a commit after state was saved, is only logged.
@@ -451,7 +453,7 @@ public class UserLocationFragment extends BaseFragment implements View.OnClickLi
             listPermissionsNeeded.add(android.Manifest.permission.ACCESS_FINE_LOCATION);
             listPermissionsNeeded.add(android.Manifest.permission.ACCESS_COARSE_LOCATION);
             if (!listPermissionsNeeded.isEmpty()) {
-                ActivityCompat.requestPermissions(getActivity(),
+                requestPermissions(
                         listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]),
                         REQUEST_ID_LOCATION_PERMISSIONS);
             }
@@ -471,7 +473,7 @@ public class UserLocationFragment extends BaseFragment implements View.OnClickLi
             listPermissionsNeeded.add(android.Manifest.permission.ACCESS_FINE_LOCATION);
             listPermissionsNeeded.add(android.Manifest.permission.ACCESS_COARSE_LOCATION);
             if (!listPermissionsNeeded.isEmpty()) {
-                ActivityCompat.requestPermissions(getActivity(),
+                requestPermissions(
                         listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]),
                         REQUEST_ID_USER_LOCATION_PERMISSIONS);
             }
@@ -490,11 +492,14 @@ public class UserLocationFragment extends BaseFragment implements View.OnClickLi
                     android.Manifest.permission.ACCESS_FINE_LOCATION);
             int permissionLocation2 = ContextCompat.checkSelfPermission(getActivity(),
                     android.Manifest.permission.ACCESS_COARSE_LOCATION);
-            // After the dialog, the flow continues only when both permissions are granted.
-            if (permissionLocation == PackageManager.PERMISSION_GRANTED &&
+            // After the dialog, the flow continues when either permission is granted. Otherwise
+            // the progress dialog is dismissed.
+            if (permissionLocation == PackageManager.PERMISSION_GRANTED ||
                     permissionLocation2 == PackageManager.PERMISSION_GRANTED) {
                 imageViewMyLocation.setVisibility(View.VISIBLE);
                 new UserLocation().execute();
+            } else {
+                progressDialog.dismiss();
             }
         }
         if (requestCode == REQUEST_ID_USER_LOCATION_PERMISSIONS) {
@@ -502,7 +507,7 @@ public class UserLocationFragment extends BaseFragment implements View.OnClickLi
                     android.Manifest.permission.ACCESS_FINE_LOCATION);
             int permissionLocation2 = ContextCompat.checkSelfPermission(getActivity(),
                     android.Manifest.permission.ACCESS_COARSE_LOCATION);
-            if (permissionLocation == PackageManager.PERMISSION_GRANTED &&
+            if (permissionLocation == PackageManager.PERMISSION_GRANTED ||
                     permissionLocation2 == PackageManager.PERMISSION_GRANTED) {
                 new AsyncTaskUserLocation().execute();
             }
@@ -653,7 +658,11 @@ public class UserLocationFragment extends BaseFragment implements View.OnClickLi
                             // in place.
                             coordinatesLat = null;
                             coordinatesLng = null;
-                            if (geoStreetListForDialog.get(0).getBuldingStreet() != null &&
+                            if (geoStreetListForDialog.isEmpty()) {
+                                textViewUserLocationStreet.setText(getResources().getString(R.string.main_screen_fragment_text_view_text_not_found));
+                                houseLatitude = 0d;
+                                houseLongitude = 0d;
+                            } else if (geoStreetListForDialog.get(0).getBuldingStreet() != null &&
                                     !geoStreetListForDialog.get(0).getBuldingStreet().equals("")) {
                                 street = geoStreetListForDialog.get(0).getStreetName();
                                 buildingNumber = geoStreetListForDialog.get(0).getBuldingStreet();
