@@ -12,8 +12,8 @@ import android.util.Log;
 public class AddAddress implements Parcelable {
 
     /**
-     * Coordinates are boxed Doubles, so they stay null until set. After a Parcel round trip they
-     * are always non-null, because readDouble returns a primitive.
+     * Coordinates are boxed Doubles, so they stay null until set. A Parcel round trip keeps a
+     * null coordinate null.
      */
     private String addStreetName;
     private String addHouseNumber;
@@ -78,12 +78,12 @@ public class AddAddress implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // The write order is the parcel layout: two strings, then two doubles. The Parcel
+        // The write order is the parcel layout: two strings, then two nullable doubles. The Parcel
         // constructor must read in exactly this order.
         dest.writeString(addStreetName);
         dest.writeString(addHouseNumber);
-        dest.writeDouble(addHouseLatitude);
-        dest.writeDouble(addHouseLongitude);
+        dest.writeValue(addHouseLatitude);
+        dest.writeValue(addHouseLongitude);
     }
 
     public static final Creator<AddAddress> CREATOR = new Creator<AddAddress>() {
@@ -105,8 +105,8 @@ public class AddAddress implements Parcelable {
         // other shifts every later field.
         addStreetName = parcel.readString();
         addHouseNumber = parcel.readString();
-        addHouseLatitude = parcel.readDouble();
-        addHouseLongitude = parcel.readDouble();
+        addHouseLatitude = (Double) parcel.readValue(Double.class.getClassLoader());
+        addHouseLongitude = (Double) parcel.readValue(Double.class.getClassLoader());
 
     }
 
