@@ -60,14 +60,14 @@ public class FcmListenerServiceTaxi extends FirebaseMessagingService {
         Log.d(TAG, "Message bundle: " + data.toString());
 
 
-        // Every message must carry a notification payload: getNotification() is null for data-only
-        // messages, and these calls run outside any try.
+        // getNotification() is null for data-only messages; title and body then stay null.
+        RemoteMessage.Notification notification = remoteMessage.getNotification();
         Log.d(TAG, "Notification bundle: " +
-                "title=" + remoteMessage.getNotification().getTitle() +
-                ", body=" + remoteMessage.getNotification().getBody());
+                "title=" + (notification != null ? notification.getTitle() : null) +
+                ", body=" + (notification != null ? notification.getBody() : null));
 
-        String message = remoteMessage.getNotification().getBody();
-        String title = remoteMessage.getNotification().getTitle();
+        String message = notification != null ? notification.getBody() : null;
+        String title = notification != null ? notification.getTitle() : null;
         // msg_type is required. A missing key throws here, before any other field is read.
         String msg_type = data.get("msg_type").toString();
         // Each optional key is read in its own try. When the key is absent, toString on null
@@ -323,7 +323,7 @@ public class FcmListenerServiceTaxi extends FirebaseMessagingService {
         intentCarInfo.putExtra("is_from_notification", true);
 
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intentCarInfo,
-                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         Bitmap icon = BitmapFactory.decodeResource(getBaseContext().getResources(), R.drawable.ic_launcher);
 
