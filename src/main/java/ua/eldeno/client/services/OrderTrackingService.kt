@@ -227,7 +227,7 @@ class OrderTrackingService : Service() {
                                     contentView?.setTextViewText(R.id.tv_title, getTitleText(orderState.driverExecutionStatus, requiredTimeCar))
                                     bigContentView?.setTextViewText(R.id.tv_title, getTitleText(orderState.driverExecutionStatus, requiredTimeCar))
 
-                                    builder?.also{
+                                    if (isNotificationEnabled) builder?.also{
                                         NotificationManagerCompat.from(this@OrderTrackingService).notify(notificationId, it.build())
                                     }
                                 }
@@ -498,9 +498,9 @@ class OrderTrackingService : Service() {
         } else {
             stopForeground(true)
         }
-        // notificationManager is assigned only in createNotificationChannel, so before Android O
-        // this call does nothing.
-        notificationManager?.cancelAll()
+        // NotificationManagerCompat is used so this also works before Android O, where
+        // notificationManager is never assigned.
+        NotificationManagerCompat.from(this).cancelAll()
     }
 
     private fun clearReferenceComponents() {
