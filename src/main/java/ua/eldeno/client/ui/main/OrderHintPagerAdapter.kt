@@ -48,9 +48,11 @@ class OrderHintPagerAdapter(
                     ivHintIcon.setDrawable(it)
                 }
 
-                // Both buttons are shown only for ACTION hints; other hint types hide them.
-                btnText.isVisible = orderHint.type == OrderHintType.ACTION
-                btnAction.isVisible = orderHint.type == OrderHintType.ACTION
+                // Each button is shown only for ACTION hints that carry a payload of its kind.
+                btnText.isVisible = orderHint.type == OrderHintType.ACTION &&
+                    orderHint.payload.any { it.type == OrderHintPayloadType.TEXT }
+                btnAction.isVisible = orderHint.type == OrderHintType.ACTION &&
+                    orderHint.payload.any { it.type != OrderHintPayloadType.TEXT }
 
                 if (orderHint.type == OrderHintType.ACTION) {
                     // TEXT payloads fill btnText and every other payload type fills btnAction.
