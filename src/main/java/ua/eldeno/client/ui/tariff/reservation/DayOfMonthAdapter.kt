@@ -74,6 +74,7 @@ class DayOfMonthAdapter(
         // Only month and day are compared; the year is ignored.
         val currentDay = daysOfMonth.find { it.date.monthOfYear()== date.monthOfYear() && it.date.dayOfMonth() == date.dayOfMonth() }
         val pos = daysOfMonth.indexOf(currentDay)
+        notifyItemChanged(selectedPosition)
         selectedPosition = pos
         notifyItemChanged(pos)
         return pos
