@@ -18,7 +18,7 @@ class UriUtils {
 
                 cursor_id.use {
                     c->
-                        c.moveToFirst()
+                        if (!c.moveToFirst()) return name
                         // Only IllegalArgumentException is caught, which getColumnIndexOrThrow
                         // throws for a missing column.
                         val id = c.getString(c.getColumnIndexOrThrow(ContactsContract.Contacts._ID))
@@ -48,7 +48,7 @@ class UriUtils {
             return try {
                 // Returns "" when the query returns null or the display-name column is missing.
                 contentResolver.query(contactData, null, null, null, null)?.use {
-                    it.moveToFirst()
+                    if (!it.moveToFirst()) return ""
                     it.getString(
                         it.getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME)
                     )
