@@ -15,7 +15,6 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import androidx.annotation.NonNull;
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -473,7 +472,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         if (permissLocation != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.CALL_PHONE);
             if (!listPermissionsNeeded.isEmpty()) {
-                ActivityCompat.requestPermissions(getActivity(), listPermissionsNeeded.toArray
+                requestPermissions(listPermissionsNeeded.toArray
                         (new String[listPermissionsNeeded.size()]), REQUEST_ID_PERMISSIONS);
             }
         } else {
