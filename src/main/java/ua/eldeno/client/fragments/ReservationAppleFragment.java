@@ -231,7 +231,7 @@ public class ReservationAppleFragment extends Fragment implements View.OnClickLi
         progressDialog.setCancelable(false);
         progressDialog.setMessage(getResources().getString(R.string.sidebar_details_reservation) + "...");
 
-        Log.wtf("OptimalTaxi", "ReservFragment PayType = " + payType + ", data = " + userData);
+        Log.wtf("OptimalTaxi", "ReservFragment PayType = " + payType);
         // The order is sent as soon as the view exists, so each onViewCreated call sends another
         // create request.
         new AsyncTaskOrderReservation().execute();
