@@ -1,7 +1,9 @@
 package ua.eldeno.client.jobs;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -42,6 +44,7 @@ import ua.eldeno.client.client.JsonClient;
 import ua.eldeno.client.model.FavoriteAddress;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -159,6 +162,22 @@ public class FavouriteAddressesTest {
                 main.getSharedPreferences(Constants.APP_PREFERENCES, 0).getString(Constants.USER_PASSWORD, ""), "1").get(0);
         assertEquals("2", saved.getFavAddressType());
         assertEquals(50.45, saved.getFavLatitude(), 0.001);
+    }
+
+    @Test
+    public void theMapScreenDropsItsSpinnerWhenLocationIsRefused() {
+        EditUserAddressActivity add = addScreen();
+        shadowOf(add).clickMenuItem(R.id.locationFavOnMap);
+        shadowOf(add.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        UserLocationActivity map = TestSupport.start(shadowOf(add).getNextStartedActivityForResult().intent);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+
+        ShadowActivity.IntentForResult asked = shadowOf(map).getNextStartedActivityForResult();
+        map.onRequestPermissionsResult(asked.requestCode, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        TestSupport.idle();
+        assertFalse(progress.isShowing());
     }
 
     @Test

@@ -71,6 +71,13 @@ public class PushMessagesTest {
     }
 
     @Test
+    public void aDataOnlyMessageIsStillReportedDelivered() {
+        String id = TestSupport.server.sendMessage(userId, "1", "New cars");
+        push(null, null, "msg_type", "1", "id", id);
+        assertTrue(TestSupport.server.message(userId, id).get("delivered").getAsBoolean());
+    }
+
+    @Test
     public void aCarInfoMessageMovesTheWaitingSearchOnAndNotifies() {
         SearchAutoActivity search = TestSupport.searchCar();
         String uid = Constants.ORDER_ID;
@@ -129,13 +136,15 @@ public class PushMessagesTest {
         assertTrue(TestSupport.server.message(userId, id).get("delivered").getAsBoolean());
     }
 
-    /** A notification message with data, as FCM delivers it. */
+    /** A notification message with data, as FCM delivers it; with no title, a data-only message. */
     private void push(String title, String body, String... data) {
         Bundle bundle = new Bundle();
         bundle.putString("google.message_id", "0:" + System.nanoTime());
-        bundle.putString("gcm.n.e", "1");
-        bundle.putString("gcm.notification.title", title);
-        bundle.putString("gcm.notification.body", body);
+        if (title != null) {
+            bundle.putString("gcm.n.e", "1");
+            bundle.putString("gcm.notification.title", title);
+            bundle.putString("gcm.notification.body", body);
+        }
         for (int i = 0; i < data.length; i += 2) {
             bundle.putString(data[i], data[i + 1]);
         }

@@ -1,9 +1,12 @@
 package ua.eldeno.client.jobs;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.DialogFragment;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -138,6 +141,35 @@ public class SettingsTest {
         assertTrue(cities.isFinishing());
         assertEquals(main.getString(R.string.add_user_card_con_not_add_result), ShadowToast.getTextOfLatestToast());
         assertEquals("1", prefs.getString(Constants.USER_CITY, ""));
+    }
+
+    @Test
+    public void aCityThatCannotBeSavedLeavesTheListOpenAndUsable() {
+        settings.findViewById(R.id.relativeLayoutCity).performClick();
+        Activity cities = TestSupport.start(shadowOf(settings).getNextStartedActivityForResult().intent);
+        ExpandableListView list = (ExpandableListView) cities.findViewById(R.id.expandableListView);
+        list.expandGroup(0);
+        shadowOf(list).populateItems();
+        TestSupport.stop();
+        list.performItemClick(list.getChildAt(2), 2, 0);
+        TestSupport.idle();
+        assertFalse(cities.isFinishing());
+        assertEquals(View.GONE, cities.findViewById(R.id.relativeLayoutCountryProgress).getVisibility());
+        assertEquals(main.getString(R.string.message_result_edit_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theSupportCallGoesOutOnceCallsAreAllowed() {
+        settings.findViewById(R.id.relativeLayoutCallSupport).performClick();
+        Intent asked = shadowOf(settings).getNextStartedActivityForResult().intent;
+        shadowOf(settings).clearNextStartedActivities();
+        shadowOf(TestSupport.app()).grantPermissions(Manifest.permission.CALL_PHONE);
+        shadowOf(settings).receiveResult(asked, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[]{Manifest.permission.CALL_PHONE})
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{PackageManager.PERMISSION_GRANTED}));
+        Intent call = shadowOf(settings).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:+380440000001", call.getDataString());
     }
 
     private void clickLanguage(int position) {

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -150,6 +151,20 @@ public class SignInTest {
         click(R.id.paperButtonGetPassword);
         TestSupport.idle();
         assertEquals(login.getString(R.string.error_service_offline), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void thePasswordIsAskedForAlsoWhenSmsReadingIsRefused() {
+        shadowOf(TestSupport.app()).denyPermissions(Manifest.permission.RECEIVE_SMS);
+        type(R.id.editTextPhoneNumber, PHONE);
+        click(R.id.paperButtonGetPassword);
+        assertNull(TestSupport.server.smsPassword("+380" + PHONE));
+
+        login.onRequestPermissionsResult(shadowOf(login).getLastRequestedPermission().requestCode,
+                new String[]{Manifest.permission.RECEIVE_SMS}, new int[]{PackageManager.PERMISSION_DENIED});
+        TestSupport.idle();
+        assertEquals(login.getString(R.string.registration_message_user), ShadowToast.getTextOfLatestToast());
+        assertNotNull(TestSupport.server.smsPassword("+380" + PHONE));
     }
 
     @Test
