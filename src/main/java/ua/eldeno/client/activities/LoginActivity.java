@@ -315,12 +315,12 @@ public class LoginActivity extends FragmentActivity implements View.OnClickListe
     private void checkPermissions() {
         String permissionReceiveSMS = Manifest.permission.RECEIVE_SMS;
 
-        int permissionLocation = ContextCompat.checkSelfPermission(this,
+        int permissionSms = ContextCompat.checkSelfPermission(this,
                 permissionReceiveSMS);
 
         List<String> listPermissionsNeeded = new ArrayList<>();
 
-        if (permissionLocation != PackageManager.PERMISSION_GRANTED) {
+        if (permissionSms != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(permissionReceiveSMS);
             if (!listPermissionsNeeded.isEmpty()) {
                 ActivityCompat.requestPermissions(this, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]),

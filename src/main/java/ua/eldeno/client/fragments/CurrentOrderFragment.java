@@ -162,9 +162,9 @@ public class CurrentOrderFragment extends BaseFragment implements SwipeRefreshLa
     }
 
     private void checkPermissions() {
-        int permissionLocation = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE);
+        int permissionCall = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE);
         List<String> listPermissionsNeeded = new ArrayList<>();
-        if (permissionLocation != PackageManager.PERMISSION_GRANTED) {
+        if (permissionCall != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.CALL_PHONE);
             if (!listPermissionsNeeded.isEmpty()) {
                 // The request is answered asynchronously. The call is then placed from
@@ -180,8 +180,8 @@ public class CurrentOrderFragment extends BaseFragment implements SwipeRefreshLa
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // The permission is re-checked instead of reading grantResults, so the call is placed
         // whenever CALL_PHONE is now granted, whatever the request code.
-        int permissionLocation = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE);
-        if (permissionLocation == PackageManager.PERMISSION_GRANTED) {
+        int permissionCall = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE);
+        if (permissionCall == PackageManager.PERMISSION_GRANTED) {
             getCall();
         }
     }

@@ -603,10 +603,10 @@ public class DetailsOrderFragment extends Fragment implements View.OnClickListen
      * REQUEST_ID_PERMISSIONS, and the call waits for the permission result.
      */
     private void checkPermissions() {
-        int permissionLocation = ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.CALL_PHONE);
+        int permissionCall = ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.CALL_PHONE);
 
         List<String> listPermissionsNeeded = new ArrayList<>();
-        if (permissionLocation != PackageManager.PERMISSION_GRANTED) {
+        if (permissionCall != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(android.Manifest.permission.CALL_PHONE);
             if (!listPermissionsNeeded.isEmpty()) {
                 ActivityCompat.requestPermissions(getActivity(), listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), REQUEST_ID_PERMISSIONS);
@@ -620,8 +620,8 @@ public class DetailsOrderFragment extends Fragment implements View.OnClickListen
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // The permission state is checked again here instead of reading grantResults or
         // requestCode. Any result that arrives while CALL_PHONE is granted places the call.
-        int permissionLocation = ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.CALL_PHONE);
-        if (permissionLocation == PackageManager.PERMISSION_GRANTED) {
+        int permissionCall = ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.CALL_PHONE);
+        if (permissionCall == PackageManager.PERMISSION_GRANTED) {
             getCall();
         }
     }

@@ -463,12 +463,12 @@ public class EditPersonalInfoFragment extends Fragment implements View.OnClickLi
 
     private void checkPermissions() {
 
-        int permissionLocation = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission
+        int permissionContacts = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission
                 .READ_CONTACTS);
 
         List<String> listPermissionsNeeded = new ArrayList<>();
 
-        if (permissionLocation != PackageManager.PERMISSION_GRANTED) {
+        if (permissionContacts != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.READ_CONTACTS);
 
             if (!listPermissionsNeeded.isEmpty()) {
@@ -489,10 +489,10 @@ public class EditPersonalInfoFragment extends Fragment implements View.OnClickLi
         // The permission is checked again rather than read from grantResults. A denial only shows
         // a toast.
         if (requestCode == REQUEST_ID_PERMISSIONS) {
-            int permissionLocation = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission
+            int permissionContacts = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission
                     .READ_CONTACTS);
 
-            if (permissionLocation == PackageManager.PERMISSION_GRANTED) {
+            if (permissionContacts == PackageManager.PERMISSION_GRANTED) {
 
                 Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
                 startActivityForResult(intent, 16);

@@ -712,10 +712,10 @@ public class PersonalUserInformationFragment extends Fragment implements View.On
 
     //check permissions for camera and storage
     private void checkCameraWriteExternalPermissions() {
-        int permissionLocation = ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.CAMERA);
-        int permissionLocation2 = ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int permissionCamera = ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.CAMERA);
+        int permissionWriteStorage = ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         List<String> listPermissionsNeeded = new ArrayList<String>();
-        if (permissionLocation == PackageManager.PERMISSION_GRANTED && permissionLocation2 == PackageManager.PERMISSION_GRANTED) {
+        if (permissionCamera == PackageManager.PERMISSION_GRANTED && permissionWriteStorage == PackageManager.PERMISSION_GRANTED) {
 
             Intent cropIntent = new Intent(context, CropActivity.class);
             cropIntent.putExtra("URI_IMAGE", uriImage);
@@ -733,10 +733,10 @@ public class PersonalUserInformationFragment extends Fragment implements View.On
     }
 
     private void checkReadWriteExternalPermissions() {
-        int permissionLocation = ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        int permissionLocation2 = ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int permissionReadStorage = ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        int permissionWriteStorage = ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         List<String> listPermissionsNeeded = new ArrayList<String>();
-        if (permissionLocation == PackageManager.PERMISSION_GRANTED && permissionLocation2 == PackageManager.PERMISSION_GRANTED) {
+        if (permissionReadStorage == PackageManager.PERMISSION_GRANTED && permissionWriteStorage == PackageManager.PERMISSION_GRANTED) {
 
             Intent cropIntent = new Intent(context, CropActivity.class);
             cropIntent.putExtra("URI_IMAGE", uriImage);
@@ -757,9 +757,9 @@ public class PersonalUserInformationFragment extends Fragment implements View.On
         // The permission state is checked again here rather than read from grantResults. If either
         // permission is still denied, nothing happens and no message is shown.
         if (requestCode == REQUEST_ID_PERMISSIONS) {
-            int permissionLocation = ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.CAMERA);
-            int permissionLocation2 = ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            if (permissionLocation == PackageManager.PERMISSION_GRANTED && permissionLocation2 == PackageManager.PERMISSION_GRANTED) {
+            int permissionCamera = ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.CAMERA);
+            int permissionWriteStorage = ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            if (permissionCamera == PackageManager.PERMISSION_GRANTED && permissionWriteStorage == PackageManager.PERMISSION_GRANTED) {
 
                 Intent cropIntent = new Intent(context, CropActivity.class);
                 cropIntent.putExtra("URI_IMAGE", uriImage);
@@ -771,9 +771,9 @@ public class PersonalUserInformationFragment extends Fragment implements View.On
         }
 
         if (requestCode == REQUEST_ID_READ_WRITE_PERMISSIONS) {
-            int permissionLocation = ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.READ_EXTERNAL_STORAGE);
-            int permissionLocation2 = ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            if (permissionLocation == PackageManager.PERMISSION_GRANTED && permissionLocation2 == PackageManager.PERMISSION_GRANTED) {
+            int permissionReadStorage = ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.READ_EXTERNAL_STORAGE);
+            int permissionWriteStorage = ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            if (permissionReadStorage == PackageManager.PERMISSION_GRANTED && permissionWriteStorage == PackageManager.PERMISSION_GRANTED) {
 
                 Intent cropIntent = new Intent(context, CropActivity.class);
                 cropIntent.putExtra("URI_IMAGE", uriImage);

@@ -937,12 +937,12 @@ public class SearchDetailFragment extends BaseFragment implements View.OnClickLi
      * callNumber is dialed later from onRequestPermissionsResult.
      */
     private void checkCallPermissions() {
-        int permissionLocation = ContextCompat.checkSelfPermission(getActivity(),
+        int permissionCall = ContextCompat.checkSelfPermission(getActivity(),
                 Manifest.permission.CALL_PHONE);
 
         List<String> listPermissionsNeeded = new ArrayList<>();
 
-        if (permissionLocation != PackageManager.PERMISSION_GRANTED) {
+        if (permissionCall != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.CALL_PHONE);
 
             if (!listPermissionsNeeded.isEmpty()) {
@@ -985,10 +985,10 @@ public class SearchDetailFragment extends BaseFragment implements View.OnClickLi
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 
         if (requestCode == REQUEST_ID_CALL_PERMISSIONS) {
-            int permissionLocation = ContextCompat.checkSelfPermission(getActivity(),
+            int permissionCall = ContextCompat.checkSelfPermission(getActivity(),
                     Manifest.permission.CALL_PHONE);
 
-            if (permissionLocation == PackageManager.PERMISSION_GRANTED) {
+            if (permissionCall == PackageManager.PERMISSION_GRANTED) {
                 getCall(callNumber);
             }
         }

@@ -467,9 +467,9 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
      * placed after the permission result arrives.
      */
     private void checkPermissions() {
-        int permissLocation = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE);
+        int permissionCall = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE);
         List<String> listPermissionsNeeded = new ArrayList<>();
-        if (permissLocation != PackageManager.PERMISSION_GRANTED) {
+        if (permissionCall != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.CALL_PHONE);
             if (!listPermissionsNeeded.isEmpty()) {
                 requestPermissions(listPermissionsNeeded.toArray
@@ -486,8 +486,8 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // This ignores requestCode and grantResults and checks the permission again, so the call
         // goes out whenever CALL_PHONE is held by the time of this callback.
-        int permissLocation = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE);
-        if (permissLocation == PackageManager.PERMISSION_GRANTED) {
+        int permissionCall = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE);
+        if (permissionCall == PackageManager.PERMISSION_GRANTED) {
             intent = new Intent(Intent.ACTION_CALL);
             intent.setData(Uri.parse("tel:" + optimalTaxiPreferences.getString(Constants.CITY_SUPPORT_NUMBER, "")));
             startActivity(intent);
