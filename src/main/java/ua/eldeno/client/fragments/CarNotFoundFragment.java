@@ -4,10 +4,12 @@ import android.app.Fragment;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputType;
 import androidx.appcompat.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -178,8 +180,8 @@ public class CarNotFoundFragment extends Fragment implements View.OnClickListene
                 // The dialog uses a plain EditText created in code instead of a layout. Its text
                 // is parsed as an int when the user applies it.
                 final EditText editTextAddCost = new EditText(getActivity());
-                editTextAddCost.setImeOptions(6);
-                editTextAddCost.setInputType(3);
+                editTextAddCost.setImeOptions(EditorInfo.IME_ACTION_DONE);
+                editTextAddCost.setInputType(InputType.TYPE_CLASS_PHONE);
                 AlertDialog dialog = new AlertDialog.Builder(getActivity())
                         .setTitle(R.string.add_cost_dialog_title)
                         .setView(editTextAddCost)

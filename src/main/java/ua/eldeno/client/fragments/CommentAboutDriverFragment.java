@@ -67,8 +67,7 @@ public class CommentAboutDriverFragment extends Fragment implements SwipeRefresh
 
         Mint.initAndStartSession(getActivity(), getString(R.string.mint_id));
 
-        // Mode 0 is MODE_PRIVATE.
-        optimalTaxiPreferences = getActivity().getSharedPreferences(Constants.APP_PREFERENCES, 0);
+        optimalTaxiPreferences = getActivity().getSharedPreferences(Constants.APP_PREFERENCES, Context.MODE_PRIVATE);
 
         activity = getActivity();
 

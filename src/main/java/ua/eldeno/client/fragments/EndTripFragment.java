@@ -3,6 +3,7 @@ package ua.eldeno.client.fragments;
 import android.app.Activity;
 import android.app.Fragment;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -128,8 +129,7 @@ public class EndTripFragment extends Fragment {
 
         activity = getActivity();
         contextMain = getActivity();
-        // Mode 0 is Context.MODE_PRIVATE.
-        optimalTaxiPreferences = getActivity().getSharedPreferences(Constants.APP_PREFERENCES, 0);
+        optimalTaxiPreferences = getActivity().getSharedPreferences(Constants.APP_PREFERENCES, Context.MODE_PRIVATE);
         handler = new Handler(hc);
         // Not cancelable by the user; UserTraveledStreetAsyncTask dismisses it.
         progressDialog = new ProgressDialog(activity);
