@@ -108,7 +108,7 @@ public class AdditionalCostDialog extends Activity implements View.OnClickListen
         } else {
             tripPrice = getIntent().getDoubleExtra("intent_additional_cost_price_dialog", 0.);
             textViewPrice.setText(String.valueOf(tripPrice));
-            Log.wtf("OptimalTaxi", "ADD_COST = " + (String) getIntent().getStringExtra("intent_aditional_cost_count_dialog") + ",TRIP_PRICE = " + tripPrice);
+            Log.wtf("OptimalTaxi", "ADD_COST = " + getIntent().getStringExtra("intent_aditional_cost_count_dialog") + ",TRIP_PRICE = " + tripPrice);
             // Missing, empty, "0" and "null" all mean no extra yet, so the whole trip price
             // becomes the base.
             if (getIntent().getStringExtra("intent_aditional_cost_count_dialog") != null && !getIntent().getStringExtra("intent_aditional_cost_count_dialog").equals("") && !getIntent().getStringExtra("intent_aditional_cost_count_dialog").equals("0") && !getIntent().getStringExtra("intent_aditional_cost_count_dialog").equals("null")) {
