@@ -403,17 +403,9 @@ public class SearchDetailFragment extends BaseFragment implements View.OnClickLi
                                     (double) dataSnapshot.child("drivercar_position").child("lng").getValue());
 
                             // Until onMapReady has set map, only location is kept and onMapReady
-                            // places the marker. clear() removes every marker on the map, not just
-                            // the car marker.
+                            // places the marker.
                             if (map != null) {
-                                map.clear();
-
-                                markerCar = map.addMarker(new MarkerOptions()
-                                        .position(location)
-                                        .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_marker_taxi)));
-
-                                // Zoom level 14 is used both here and in AsyncTaskCarPosition.
-                                map.animateCamera(CameraUpdateFactory.newLatLngZoom(markerCar.getPosition(), 14.0f));
+                                showCarMarker();
                             }
 
                             linearLayoutMap.setVisibility(View.VISIBLE);
@@ -597,15 +589,24 @@ public class SearchDetailFragment extends BaseFragment implements View.OnClickLi
         Constants.REQUIRED_TIME = "";
     }
 
+    /**
+     * Puts the car marker at location and zooms to it at level 14. clear() removes every marker on
+     * the map, not just the car marker.
+     */
+    private void showCarMarker() {
+        map.clear();
+        markerCar = map.addMarker(new MarkerOptions()
+                .position(location)
+                .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_marker_taxi)));
+        map.animateCamera(CameraUpdateFactory.newLatLngZoom(markerCar.getPosition(), 14.0f));
+    }
+
     @Override
     public void onMapReady(GoogleMap googleMap) {
         map = googleMap;
         map.getUiSettings().setZoomControlsEnabled(true);
         if (location != null) {
-            markerCar = map.addMarker(new MarkerOptions()
-                    .position(location)
-                    .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_marker_taxi)));
-            map.animateCamera(CameraUpdateFactory.newLatLngZoom(markerCar.getPosition(), 14.0f));
+            showCarMarker();
         }
         // Location access is checked only now, because setMyLocationEnabled needs the map
         // instance.
@@ -858,13 +859,8 @@ public class SearchDetailFragment extends BaseFragment implements View.OnClickLi
                     if (carLocation.getStatusCar().equals(CAR_GPS_STATUS_ACTUAL)) {
                         // This clears the map just like the realtime listener does, so whichever
                         // update runs last owns the single car marker.
-                        map.clear();
-
                         location = new LatLng(carLocation.getLatitudeCar(), carLocation.getLongitudeCar());
-                        markerCar = map.addMarker(new MarkerOptions()
-                                .position(location)
-                                .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_marker_taxi)));
-                        map.animateCamera(CameraUpdateFactory.newLatLngZoom(markerCar.getPosition(), 14.0f));
+                        showCarMarker();
 
                         linearLayoutMap.setVisibility(View.VISIBLE);
                     } else {
