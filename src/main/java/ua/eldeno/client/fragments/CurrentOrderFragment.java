@@ -72,7 +72,6 @@ public class CurrentOrderFragment extends BaseFragment implements SwipeRefreshLa
     private OrderStatus statusOrderModel;
     private String supportNumber;
     private List<City> cities;
-    private int cancelOrderPosition;
     private static final int REQUEST_ID_PERMISSIONS= 2;
 
     public static CurrentOrderFragment newInstance() {
@@ -439,7 +438,6 @@ public class CurrentOrderFragment extends BaseFragment implements SwipeRefreshLa
                 public void onClick(View v) {
                     currentOrderID = currentOrdersList.get(position).getOrderId();
                     cityID = String.valueOf(currentOrdersList.get(position).getCityId());
-                    cancelOrderPosition = position;
                     AsyncTaskCheckCar asyncTaskCheckCar = new AsyncTaskCheckCar();
                     asyncTaskCheckCar.execute();
                 }
