@@ -68,7 +68,7 @@ public class DataBase extends SQLiteAssetHelper {
 
         for(int i = 0; i < query.length; i++) {
             try {
-                sqLiteDatabase.execSQL(query[i].toUpperCase());
+                sqLiteDatabase.execSQL(query[i]);
                 Log.d("OptimalTaxi", "query=" + query[i]);
             } catch (RuntimeException runError) {
                 Log.d("OptimalTaxi", "query Error=" + runError);
