@@ -244,8 +244,11 @@ public class ArchivesOrdersFragment extends BaseFragment implements SwipeRefresh
         private RelativeLayout relativeLayoutRoutes;
         private TextView textViewPaymentType;
 
+        private final List<Archive> archives;
+
         public ArchivesAdapter(Context context, int archive_item, List<Archive> archives) {
             super(context, archive_item, archives);
+            this.archives = archives;
         }
 
         @Override
@@ -259,9 +262,8 @@ public class ArchivesOrdersFragment extends BaseFragment implements SwipeRefresh
         }
 
         /**
-         * The count is read from the fragment's archives field, not from the adapter's own list.
-         * It therefore follows whatever list archives points at, including a newer download that
-         * has replaced it before the next adapter is set.
+         * The count is read from the list this adapter was built with, so a newer download that
+         * replaces the fragment's list changes nothing here until the next adapter is set.
          */
         @Override
         public int getCount() {
@@ -603,6 +605,9 @@ public class ArchivesOrdersFragment extends BaseFragment implements SwipeRefresh
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            if (!isAdded()) {
+                return;
+            }
             if (addStatus != null) {
                 // Only the status "4" is treated as a stored rating. Any other string gets the
                 // failure message, and null is reported as the service being offline.
@@ -637,6 +642,9 @@ public class ArchivesOrdersFragment extends BaseFragment implements SwipeRefresh
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            if (!isAdded()) {
+                return;
+            }
             if (deleteFromArchiveStatus != null) {
                 // Only "3" counts as deleted. On success the list is reloaded without the order.
                 if (deleteFromArchiveStatus.equals("3")) {
@@ -669,6 +677,9 @@ public class ArchivesOrdersFragment extends BaseFragment implements SwipeRefresh
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            if (!isAdded()) {
+                return;
+            }
             if (addDriverBlackListStatus != null) {
                 // Only "1" counts as added. On success the archive is reloaded so that the
                 // blacklist flag, and with it the enabled menu items, reflect the change.
@@ -705,6 +716,9 @@ public class ArchivesOrdersFragment extends BaseFragment implements SwipeRefresh
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            if (!isAdded()) {
+                return;
+            }
             if (deleteDriverFromBlackListStatus != null) {
                 // "5" counts as removed and triggers a reload. "-111" has its own message, and
                 // every other non-null value gets the generic error.

@@ -164,9 +164,12 @@ public class ListCardFragment extends BaseFragment implements SwipeRefreshLayout
         private LayoutInflater inflater;
         private RelativeLayout relativeLayoutIsCurrentCard, relativeLayoutIsActiveCard;
 
+        private final List<Cards> cardsList;
+
         public ListCardsAdapter(Context context, int itemsLayoutId,
                                 List<Cards> itemsList) {
             super(context, itemsLayoutId, itemsList);
+            cardsList = itemsList;
         }
 
         @Override

@@ -173,8 +173,7 @@ public class UserAddressFragment extends BaseFragment implements SwipeRefreshLay
         @Override
         protected void onPreExecute(){
             super.onPreExecute();
-            // Resets the shared list to empty before loading, so an attached adapter reports zero
-            // rows until doInBackground assigns the response.
+            // Resets the shared list to empty before loading; an attached adapter keeps its own list.
             favoriteAddresses = new ArrayList<>();
         }
         @Override
@@ -222,8 +221,11 @@ public class UserAddressFragment extends BaseFragment implements SwipeRefreshLay
         private CardView cardHome;
         private View view;
 
+        private final List<FavoriteAddress> favoriteAddresses;
+
         public FavoriteAddressAdapter(Context context, int fav_item, List<FavoriteAddress> favoriteAddresses) {
             super(context, fav_item, favoriteAddresses);
+            this.favoriteAddresses = favoriteAddresses;
         }
 
         @Override
@@ -237,8 +239,8 @@ public class UserAddressFragment extends BaseFragment implements SwipeRefreshLay
         }
 
         /**
-         * Reads the static list rather than the list handed to the constructor. Every download
-         * reassigns that field, so the row count follows the latest download.
+         * Reads the list handed to the constructor, so a download that reassigns the static list
+         * changes nothing here until the next adapter is set.
          */
         @Override
         public int getCount() {
