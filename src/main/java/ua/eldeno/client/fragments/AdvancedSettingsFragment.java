@@ -115,19 +115,21 @@ public class AdvancedSettingsFragment extends Fragment {
                     editorPreferences.apply();
                     if (getActivity() != null) {
                         getActivity().finish();
+                    } else {
+                        return;
                     }
                     Toast toastSaveCorrect = Toast.makeText(getActivity(),
                             getResources().getString(R.string.message_result_edit_apply),
                             Toast.LENGTH_LONG);
                     toastSaveCorrect.show();
                     getActivity().finish();
-                } else {
+                } else if (isAdded()) {
                     Toast toastOrderNotMade = Toast.makeText(getActivity(),
                             getResources().getString(R.string.message_result_edit_error),
                             Toast.LENGTH_LONG);
                     toastOrderNotMade.show();
                 }
-            } else {
+            } else if (isAdded()) {
                 Toast toastServerError = Toast.makeText(getActivity(),
                         getResources().getString(R.string.error_service_offline),
                         Toast.LENGTH_LONG);

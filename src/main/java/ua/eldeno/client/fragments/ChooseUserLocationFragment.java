@@ -177,6 +177,9 @@ public class ChooseUserLocationFragment extends DialogFragment {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            if (!isAdded()) {
+                return;
+            }
 
             if (objectStreetLatitudes != null) {
                 if (objectStreetLatitudes.getGeoStreetList() != null) {

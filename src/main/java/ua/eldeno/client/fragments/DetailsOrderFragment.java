@@ -690,6 +690,9 @@ public class DetailsOrderFragment extends Fragment implements View.OnClickListen
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            if (!isAdded()) {
+                return;
+            }
             if (deleteFromArchiveStatus != null) {
                 // Only "3" counts as a successful delete. Any other string shows the not-deleted
                 // toast, and null means no response, which shows the service-offline toast.
@@ -727,6 +730,9 @@ public class DetailsOrderFragment extends Fragment implements View.OnClickListen
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            if (!isAdded()) {
+                return;
+            }
             if (addStatus != null) {
                 // Only "4" counts as a rating that was saved.
                 if (addStatus.equals("4")) {
@@ -763,6 +769,9 @@ public class DetailsOrderFragment extends Fragment implements View.OnClickListen
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            if (!isAdded()) {
+                return;
+            }
             if (deleteDriverFromBlackListStatus != null) {
                 // Only "5" counts as success. "-111" gets its own message, and every other string
                 // gets the generic error.
@@ -802,6 +811,9 @@ public class DetailsOrderFragment extends Fragment implements View.OnClickListen
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            if (!isAdded()) {
+                return;
+            }
             if (addDriverToBlackListStatus != null) {
                 // Only "1" counts as success. It sets RESULT_OK and finishes, the same as a
                 // successful removal.

@@ -538,6 +538,9 @@ public class EditPersonalInfoFragment extends Fragment implements View.OnClickLi
                 }
             }
 
+            if (!isAdded()) {
+                return;
+            }
             // fill user points values
 
             if (optimalTaxiPreferences != null) {

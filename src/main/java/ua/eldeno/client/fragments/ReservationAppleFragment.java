@@ -226,7 +226,7 @@ public class ReservationAppleFragment extends Fragment implements View.OnClickLi
         paperButtonCancelOrder.setOnClickListener(this);
 
         // Not cancelable, so the user cannot dismiss it while a request runs. Every onPostExecute
-        // path dismisses it.
+        // path dismisses it, or onDestroyView when the screen goes first.
         progressDialog = new ProgressDialog(getActivity());
         progressDialog.setCancelable(false);
         progressDialog.setMessage(getResources().getString(R.string.sidebar_details_reservation) + "...");
@@ -236,6 +236,13 @@ public class ReservationAppleFragment extends Fragment implements View.OnClickLi
         // create request.
         new AsyncTaskOrderReservation().execute();
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A request still running when the view goes changes nothing on return, so its dialog closes here
+        progressDialog.dismiss();
     }
 
     @Override
@@ -330,6 +337,9 @@ public class ReservationAppleFragment extends Fragment implements View.OnClickLi
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            if (!isAdded()) {
+                return;
+            }
             // A null result means no response was parsed, and it is shown as the service being
             // offline.
             if (orderInfo != null) {
@@ -389,11 +399,11 @@ public class ReservationAppleFragment extends Fragment implements View.OnClickLi
                     // The progress dialog stays open here because AsyncTaskCancelOrder dismisses
                     // it when it finishes.
                     new AsyncTaskCancelOrder().execute();
-                } else {
+                } else if (isAdded()) {
                     Toast.makeText(getActivity(), getString(R.string.call_to_support_when_cancel_order), Toast.LENGTH_LONG).show();
                     progressDialog.dismiss();
                 }
-            } else {
+            } else if (isAdded()) {
                 Toast.makeText(getActivity(), getResources().getString(R.string.error_service_offline), Toast.LENGTH_LONG).show();
                 progressDialog.dismiss();
             }
@@ -419,6 +429,9 @@ public class ReservationAppleFragment extends Fragment implements View.OnClickLi
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            if (!isAdded()) {
+                return;
+            }
             if (cancelStatus != null) {
                 if (cancelStatus.equals(CANCEL_CAR_RESULT)) {
                     Toast.makeText(getActivity(), getResources().getString(R.string.message_result_text_apply), Toast.LENGTH_LONG).show();

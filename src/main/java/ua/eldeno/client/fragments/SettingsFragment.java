@@ -320,6 +320,9 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                     editorPreferences.putString(Constants.USER_PAY_TYPE,
                             payType);
                     editorPreferences.apply();
+                    if (!isAdded()) {
+                        return;
+                    }
                     // Pay type "0" is cash and any other value is card. Each branch flips services
                     // 10 and 11 in the order fragment in opposite directions, switches userData to
                     // the matching stored authorization string and updates the static radio
@@ -353,10 +356,10 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                         }
                     }
                     Toast.makeText(getActivity(), getResources().getString(R.string.message_result_edit_apply), Toast.LENGTH_LONG).show();
-                } else {
+                } else if (isAdded()) {
                     Toast.makeText(getActivity(), getResources().getString(R.string.message_result_edit_error), Toast.LENGTH_LONG).show();
                 }
-            } else {
+            } else if (isAdded()) {
                 Toast.makeText(getActivity(), getResources().getString(R.string.error_service_offline), Toast.LENGTH_LONG).show();
             }
         }

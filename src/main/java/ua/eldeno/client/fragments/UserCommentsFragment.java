@@ -171,7 +171,7 @@ public class UserCommentsFragment extends Fragment implements View.OnClickListen
                 // The add-comment card appears only after a successful load, even when there are
                 // no comments.
                 cardViewSetRating.setVisibility(View.VISIBLE);
-            } else {
+            } else if (isAdded()) {
                 Toast.makeText(getActivity(), getResources().getString(R.string.error_service_offline), Toast.LENGTH_LONG).show();
             }
         }
@@ -201,6 +201,9 @@ public class UserCommentsFragment extends Fragment implements View.OnClickListen
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            if (!isAdded()) {
+                return;
+            }
             // A null status counts as success: a confirmation is shown and the field is cleared. A
             // non-empty status is shown as returned, and the typed text is kept. An empty status
             // shows nothing.
