@@ -37,6 +37,7 @@ public class OrderServices extends Service {
     private SharedPreferences optimalTaxiPreferences;
     private FirebaseAuth mAuth;
     private FirebaseAuth.AuthStateListener mAuthListener;
+    private ValueEventListener orderListener;
 
 
 
@@ -50,7 +51,7 @@ public class OrderServices extends Service {
 
     /**
      * Runs on every start request, not once per service instance, so the setup below is repeated
-     * for each start.
+     * for each start, in place of the one before.
      */
     @Override
     public void onStart(Intent intent, int startId) {
@@ -79,10 +80,14 @@ public class OrderServices extends Service {
             new GetUserTokenFirebase().execute();
         }
 
-        Log.d("SERVICE", "https://YOUR_PROJECT_ID.firebaseio.com/users/" + optimalTaxiPreferences.getString(Constants.USER_ID, "") + "/" +Constants.ORDER_ID);
-        // The path is built from Constants.ORDER_ID, not from orderID. It also uses the stored
-        // user id, which defaults to "" when none is saved.
-        database = FirebaseDatabase.getInstance().getReferenceFromUrl("https://YOUR_PROJECT_ID.firebaseio.com/users/" + optimalTaxiPreferences.getString(Constants.USER_ID, "") + "/" +Constants.ORDER_ID);
+        Log.d("SERVICE", "https://YOUR_PROJECT_ID.firebaseio.com/users/" + optimalTaxiPreferences.getString(Constants.USER_ID, "") + "/" + orderID);
+        // The path is built from orderID and the stored user id, which defaults to "" when none is
+        // saved. A new start first drops the listeners of the one before.
+        if (orderListener != null) {
+            database.removeEventListener(orderListener);
+            mAuth.removeAuthStateListener(mAuthListener);
+        }
+        database = FirebaseDatabase.getInstance().getReferenceFromUrl("https://YOUR_PROJECT_ID.firebaseio.com/users/" + optimalTaxiPreferences.getString(Constants.USER_ID, "") + "/" + orderID);
 
         mAuthListener = new FirebaseAuth.AuthStateListener() {
             @Override
@@ -108,7 +113,7 @@ public class OrderServices extends Service {
         // Fires once with the current data and then on every change. Each field below overwrites
         // its Constants value only when present, so values from earlier snapshots stay until
         // replaced.
-        database.addValueEventListener(new ValueEventListener() {
+        orderListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 if (dataSnapshot.child("close_reason").getValue() != null) {
@@ -172,7 +177,8 @@ public class OrderServices extends Service {
                 // Failed to read value
                 Log.w("SERVICE", "Failed to read value.", error.toException());
             }
-        });
+        };
+        database.addValueEventListener(orderListener);
     }
 
     @Override
@@ -189,6 +195,7 @@ public class OrderServices extends Service {
         // database and mAuth are still null if onStart never ran, which is why the
         // NullPointerException is caught here.
         try {
+            database.removeEventListener(orderListener);
             database.onDisconnect();
             mAuth.signOut();
             FirebaseAuth.getInstance().signOut();
