@@ -460,9 +460,9 @@ public class EditUserAddressFragment extends Fragment {
             selectedAddressToSave.setFavAddressType(streetType + "");
             selectedAddressToSave.setFavLatitude(houseLatitude);
             selectedAddressToSave.setFavLongitude(houseLongitude);
-            // Set before setText so the resulting text change filters instead of starting a street
-            // lookup.
-            isSearchHouse = true;
+            // tempStreet is set before setText so the resulting text change starts no street
+            // lookup, while later typing starts one.
+            isSearchHouse = false;
             tempStreet = streetItem.getNameStreet();
             autoCompleteTextViewFavStreet.setText(streetItem.getNameStreet());
         }
@@ -484,13 +484,13 @@ public class EditUserAddressFragment extends Fragment {
         selectedAddressToSave = new ua.eldeno.client.model.FavoriteAddress();
         selectedAddressToSave.setFavAddressStreet(geoStreetItem.getStreetNameTitle());
         // replaceAll removes every literal "null" substring, not only a whole "null" value: "null"
-        // becomes "" and "12null" becomes "12".
-        selectedAddressToSave.setFavAddressHouse(geoStreetItem.getHouseNumber().replaceAll("null", ""));
+        // becomes "" and "12null" becomes "12". A missing number reads "null" too, so it becomes "".
+        selectedAddressToSave.setFavAddressHouse(String.valueOf(geoStreetItem.getHouseNumber()).replaceAll("null", ""));
         selectedAddressToSave.setFavAddressType(streetType + "");
         selectedAddressToSave.setFavLatitude(houseLatitude);
         selectedAddressToSave.setFavLongitude(houseLongitude);
-        tempStreet = geoStreetItem.getStreetNameTitle() + ", " + geoStreetItem.getHouseNumber().replaceAll("null", "");
-        autoCompleteTextViewFavStreet.setText(geoStreetItem.getStreetNameTitle() + ", " + geoStreetItem.getHouseNumber().replaceAll("null", ""));
+        tempStreet = geoStreetItem.getStreetNameTitle() + ", " + String.valueOf(geoStreetItem.getHouseNumber()).replaceAll("null", "");
+        autoCompleteTextViewFavStreet.setText(geoStreetItem.getStreetNameTitle() + ", " + String.valueOf(geoStreetItem.getHouseNumber()).replaceAll("null", ""));
     }
 
     /**
