@@ -611,8 +611,11 @@ public class PersonalUserInformationFragment extends Fragment implements View.On
         // followed by "/EldeNo" yields a doubled slash, which file paths accept.
         Bitmap bm = BitmapFactory.decodeFile(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separatorChar + "/EldeNo/profile.png");
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        // PNG is lossless, so the quality argument 85 is ignored by Bitmap.compress.
-        bm.compress(Bitmap.CompressFormat.PNG, 85, baos);
+        // PNG is lossless, so the quality argument 85 is ignored by Bitmap.compress. A missing or
+        // unreadable file leaves the output empty, which the failure branch below reports.
+        if (bm != null) {
+            bm.compress(Bitmap.CompressFormat.PNG, 85, baos);
+        }
         byte[] b = baos.toByteArray();
         base64String = Base64.encodeToString(b, Base64.DEFAULT);
         // Base64.DEFAULT inserts line breaks into long output. Stripping the whitespace gives one

@@ -4,11 +4,13 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.Log;
 
+import java.io.Serializable;
+
 /**
  * маршруты мини превью заказов
  */
 
-public class CurrentOrderRoutes implements Parcelable {
+public class CurrentOrderRoutes implements Parcelable, Serializable {
     /**
      * The route number is a string, so sorting by it is textual: "10" comes before "2".
      */

@@ -10,6 +10,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.core.os.bundleOf
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -19,7 +20,15 @@ import ua.eldeno.client.domain.models.OrderRoute
 import ua.eldeno.client.utils.pxFromDp
 import ua.eldeno.client.utils.setDrawable
 
-class AllRouteAddressesDialogFragment(val route: List<OrderRoute>) : BottomSheetDialogFragment() {
+class AllRouteAddressesDialogFragment() : BottomSheetDialogFragment() {
+    // The route rides in the arguments, so the system can rebuild the sheet with it
+    constructor(route: List<OrderRoute>) : this() {
+        arguments = bundleOf("route" to ArrayList(route))
+    }
+
+    val route: List<OrderRoute>
+        get() = requireArguments().getParcelableArrayList<OrderRoute>("route").orEmpty()
+
     private lateinit var binding: DialogFragmentAllRouteAddressesBinding
 
     private var bottomSheetBehavior: BottomSheetBehavior<View>? = null
