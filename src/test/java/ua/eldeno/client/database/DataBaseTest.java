@@ -37,4 +37,14 @@ public class DataBaseTest {
         assertFalse(dataBase.checkIfExist("m2"));
         assertEquals(1, dataBase.getAllMessage().getCount());
     }
+
+    @Test
+    public void streetsAreStoredAsWrittenAndFoundByPartOfTheName() {
+        DataBase dataBase = new DataBase(RuntimeEnvironment.getApplication());
+        dataBase.addAllStreet("INSERT INTO CityObject (name, type) VALUES ('вул. Хрещатик', '1'); "
+                + "INSERT INTO CityObject (name, type) VALUES ('просп. Перемоги', '1')");
+        Cursor cursor = dataBase.searchStreet("Хрещ");
+        assertEquals(1, cursor.getCount());
+        assertEquals("вул. Хрещатик", cursor.getString(cursor.getColumnIndex("name")));
+    }
 }

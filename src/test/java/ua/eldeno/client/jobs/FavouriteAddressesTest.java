@@ -41,7 +41,9 @@ import ua.eldeno.client.activities.MainActivity;
 import ua.eldeno.client.activities.UserAddressActivity;
 import ua.eldeno.client.activities.UserLocationActivity;
 import ua.eldeno.client.client.JsonClient;
+import ua.eldeno.client.fragments.EditUserAddressFragment;
 import ua.eldeno.client.model.FavoriteAddress;
+import ua.eldeno.client.model.StreetsHouses;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -196,5 +198,49 @@ public class FavouriteAddressesTest {
         find(add, "Хрещ", 1, 2);
         save(add, "Office");
         assertEquals(add.getString(R.string.user_address_add_exist_message), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aListThatShrinksOnResumeStaysWholeUntilTheAnswerIsShown() {
+        EditUserAddressActivity add = addScreen();
+        find(add, "Хрещ", 1, 2);
+        save(add, "Home");
+        firstRow();
+        // the address is deleted elsewhere; back on the list, a layout (the keyboard going, say) before the new answer is shown finds the rows whole
+        String password = main.getSharedPreferences(Constants.APP_PREFERENCES, 0).getString(Constants.USER_PASSWORD, "");
+        JsonClient.deleteFavoriteAddress(Constants.userData.getIdUser(), password,
+                JsonClient.getFavoriteAddresses(Constants.userData.getIdUser(), password, "1").get(0).getFavAddressId());
+        addresses.pause().resume();
+        ListView list = addresses.get().findViewById(R.id.listViewFavoriteAddress);
+        list.layout(0, 0, list.getWidth(), list.getHeight() + 1);
+        TestSupport.idle();
+        assertEquals(View.VISIBLE, addresses.get().findViewById(R.id.textViewNoResult).getVisibility());
+    }
+
+    @Test
+    public void aHouseWithoutANumberIsSavedAsAPlaceAndTypingOverAPlaceSearchesAgain() {
+        EditUserAddressActivity add = addScreen();
+        TextView street = add.findViewById(R.id.autoCompleteTextViewFavStreet);
+        StreetsHouses house = new com.google.gson.Gson().fromJson("{\"street\": \"вул. Хрещатик\", \"lat\": 50.4474, \"lng\": 30.5222}",
+                StreetsHouses.class);
+        EditUserAddressFragment.HouseStartClickable(house);
+        assertEquals("вул. Хрещатик, ", street.getText().toString());
+        save(add, "Street");
+        assertEquals("2", JsonClient.getFavoriteAddresses(Constants.userData.getIdUser(),
+                main.getSharedPreferences(Constants.APP_PREFERENCES, 0).getString(Constants.USER_PASSWORD, ""), "1").get(0).getFavAddressType());
+
+        add = addScreen();
+        street = add.findViewById(R.id.autoCompleteTextViewFavStreet);
+        street.setText("Майдан");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        TestSupport.idle();
+        RecyclerView list = add.findViewById(R.id.listViewFavGoogleStreets);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.relativeLayoutParentNew).performClick();
+        assertEquals("Майдан Незалежності", street.getText().toString());
+        find(add, "Саксаг", 1, 2);
+        save(add, "Home");
+        assertEquals(add.getString(R.string.user_address_add_message), ShadowToast.getTextOfLatestToast());
     }
 }

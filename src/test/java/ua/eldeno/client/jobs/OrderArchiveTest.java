@@ -10,12 +10,15 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -164,5 +167,54 @@ public class OrderArchiveTest {
         assertEquals(archives.getString(R.string.delete_message_ok), ShadowToast.getTextOfLatestToast());
         assertFalse(archives.isFinishing());
         assertEquals(1, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void answersThatComeAfterTheUserMovedOnLeaveTheScreensWhole() {
+        String gone = doneOrder("+380671234567");
+        String uid = doneOrder("+380679999999");
+        ArchivesOrdersActivity archives = follow(main, R.id.relativeLayoutMenuArchive, ArchivesOrdersActivity.class);
+        ListView list = archives.findViewById(R.id.listViewArchive);
+        // the first order is deleted elsewhere; a pull-to-refresh keeps the rows shown whole until its answer is shown
+        JsonClient.deleteItemFromArchive(TestSupport.pref(Constants.USER_ID), TestSupport.pref(Constants.USER_PASSWORD),
+                TestSupport.server.order(gone).get("archive_id").getAsString());
+        ((SwipeRefreshLayout.OnRefreshListener) archives.getSupportFragmentManager().findFragmentById(R.id.content)).onRefresh();
+        list.layout(0, 0, list.getWidth(), list.getHeight() + 1);
+        TestSupport.idle();
+        assertEquals(1, list.getAdapter().getCount());
+
+        // the user rates, then goes back before the answer
+        menu(list.getAdapter().getView(0, null, list).findViewById(R.id.imageViewDetail), R.id.rate);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.relativeLayoutFiveStart).performClick();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.end(archives);
+        assertEquals(5, TestSupport.server.order(uid).get("rating").getAsInt());
+
+        archives = follow(main, R.id.relativeLayoutMenuArchive, ArchivesOrdersActivity.class);
+        shadowOf((ListView) archives.findViewById(R.id.listViewArchive)).performItemClick(0);
+        DetailsOrderActivity details = TestSupport.start(shadowOf(archives).getNextStartedActivityForResult().intent);
+        // posts a comment, then goes back before the answer
+        UserCommentsActivity comments = follow(details, R.id.paperButtonComment, UserCommentsActivity.class);
+        ((TextView) comments.findViewById(R.id.floatingEditTextSetComment)).setText("Thanks");
+        comments.findViewById(R.id.buttonFlatRegistration).performClick();
+        TestSupport.end(comments);
+        assertEquals(1, TestSupport.server.order(uid).getAsJsonArray("comments").size());
+
+        // deletes the order from its details, then goes back before the answer
+        details.findViewById(R.id.imageViewDetailsOrder).performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.delete));
+        TestSupport.end(details);
+        assertTrue(TestSupport.server.order(uid).get("deleted").getAsBoolean());
+
+        // the comments screen is left while its list is loading, and the load fails
+        String lastToast = ShadowToast.getTextOfLatestToast();
+        TestSupport.stop();
+        ActivityController<UserCommentsActivity> left = Robolectric.buildActivity(UserCommentsActivity.class, comments.getIntent())
+                .create().start().resume();
+        left.pause().stop().destroy();
+        TestSupport.idle();
+        assertEquals(lastToast, ShadowToast.getTextOfLatestToast());
     }
 }

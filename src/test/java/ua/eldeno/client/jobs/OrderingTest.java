@@ -2,6 +2,7 @@ package ua.eldeno.client.jobs;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -34,6 +35,7 @@ import ua.eldeno.client.R;
 import ua.eldeno.client.TestSupport;
 import ua.eldeno.client.activities.CarNotFoundActivity;
 import ua.eldeno.client.activities.MainActivity;
+import ua.eldeno.client.activities.ReservationAppleActivity;
 import ua.eldeno.client.activities.SearchAutoActivity;
 import ua.eldeno.client.activities.SearchDetailActivity;
 import ua.eldeno.client.service.OrderServices;
@@ -388,6 +390,50 @@ public class OrderingTest {
         assertEquals(50.4376, route.get(1).getAsJsonObject().get("lat").getAsDouble(), 1e-6);
         assertEquals("вул. Хрещатик", route.get(2).getAsJsonObject().get("name").getAsString());
         assertEquals("72.0 грн", text(main, R.id.textViewCostNew));
+    }
+
+    @Test
+    public void aReservationScreenLeftBeforeTheAnswerClosesQuietly() {
+        loginAt(50.4475, 30.5221);
+        pick(R.id.linearLayoutEndTrip, R.id.autoCompleteTextViewEndStreet, "Перем", "просп. Перемоги", "просп. Перемоги, 2");
+        main.pager.setCurrentItem(1);
+        main.findViewById(R.id.radioButtonReservation).performClick();
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        java.util.Calendar tomorrow = java.util.Calendar.getInstance();
+        tomorrow.add(java.util.Calendar.DATE, 1);
+        ((android.widget.DatePicker) picker.findViewById(R.id.datePicker)).updateDate(tomorrow.get(java.util.Calendar.YEAR),
+                tomorrow.get(java.util.Calendar.MONTH), tomorrow.get(java.util.Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.idle();
+        main.pager.setCurrentItem(0);
+        main.findViewById(R.id.buttonCost).performClick();
+        TestSupport.stop();
+        ActivityController<ReservationAppleActivity> reservation = Robolectric.buildActivity(ReservationAppleActivity.class,
+                shadowOf(main).getNextStartedActivity()).create().start();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        reservation.stop().destroy();
+        TestSupport.idle();
+        assertFalse(progress.isShowing());
+    }
+
+    @Test
+    public void orderServicesFollowsTheOrderItIsStartedForAndStopsWithIt() {
+        loginAt(50.4475, 30.5221);
+        String uid = TestSupport.placeOrder();
+        // back on the main screen, the app forgets the order it placed last
+        TestSupport.controller(main).pause().resume();
+        org.robolectric.android.controller.ServiceController<OrderServices> service = Robolectric.buildService(OrderServices.class,
+                new Intent(TestSupport.app(), OrderServices.class).putExtra("id", uid)).create().startCommand(0, 1);
+        TestSupport.idle();
+        TestSupport.server.carFound(uid, "AA1234BB Skoda", "+380671234567");
+        TestSupport.idle();
+        assertEquals("AA1234BB Skoda", Constants.ORDER_CAR_INFO);
+        assertEquals("-1", Constants.CLOSE_REASON);
+        service.destroy();
+        TestSupport.server.orderDone(uid);
+        TestSupport.idle();
+        assertEquals("-1", Constants.CLOSE_REASON);
     }
 
     private void loginAt(double lat, double lng) {

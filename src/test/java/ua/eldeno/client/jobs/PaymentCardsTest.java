@@ -118,6 +118,19 @@ public class PaymentCardsTest {
         assertEquals(main.getString(R.string.error_service_offline), ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void aRefreshThatFailsKeepsTheCardsShownWholeUntilItsAnswerIsShown() throws Exception {
+        TestSupport.addCards(null, 1);
+        ListCardActivity list = TestSupport.start(ListCardActivity.class);
+        ListView rows = (ListView) list.findViewById(R.id.listViewCards);
+        TestSupport.stop();
+        TestSupport.controller(list).pause().resume();
+        shadowOf(rows).populateItems();
+        assertEquals(1, rows.getChildCount());
+        TestSupport.idle();
+        assertEquals(View.VISIBLE, list.findViewById(R.id.textViewNoResult).getVisibility());
+    }
+
     private View row(ListView rows, int position) {
         shadowOf(rows).populateItems();
         return rows.getChildAt(position);

@@ -17,7 +17,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -26,6 +28,7 @@ import java.io.FileOutputStream;
 import ua.eldeno.client.Constants;
 import ua.eldeno.client.R;
 import ua.eldeno.client.TestSupport;
+import ua.eldeno.client.activities.EditPersonalInfoActivity;
 import ua.eldeno.client.activities.MainActivity;
 import ua.eldeno.client.client.JsonClient;
 import ua.eldeno.client.model.UserData;
@@ -139,6 +142,17 @@ public class PersonalInfoTest {
         Bitmap shown = ((BitmapDrawable) ((ImageView) profile.findViewById(R.id.imageViewAvatar)).getDrawable()).getBitmap();
         assertEquals(30, shown.getWidth());
         assertEquals(30, shown.getHeight());
+    }
+
+    @Test
+    public void pointsThatArriveAfterTheFriendScreenIsLeftAreStillStored() {
+        JsonClient.getPassword("+380509876543", JsonClient.getReferral(TestSupport.pref(Constants.USER_ID), TestSupport.pref(Constants.USER_PASSWORD)).getPromoCode());
+        main.findViewById(R.id.relativeLayoutUserInfo).performClick();
+        ActivityController<EditPersonalInfoActivity> friend = Robolectric.buildActivity(EditPersonalInfoActivity.class,
+                shadowOf(main).getNextStartedActivityForResult().intent).create().start();
+        friend.stop().destroy();
+        TestSupport.idle();
+        assertEquals(20f, prefs.getFloat(Constants.USER_POINTS, 0), 0.01);
     }
 
     @Test

@@ -172,6 +172,27 @@ public class SettingsTest {
         assertEquals("tel:+380440000001", call.getDataString());
     }
 
+    @Test
+    public void choicesSentJustBeforeTheScreenIsLeftAreKept() throws Exception {
+        settings.findViewById(R.id.relativeLayoutBonusSettings).performClick();
+        Activity advanced = TestSupport.start(shadowOf(settings).getNextStartedActivity());
+        ((CheckBox) advanced.findViewById(R.id.checkBoxAdvancedSettings)).setChecked(false);
+        TestSupport.end(advanced);
+        assertEquals("0", prefs.getString(Constants.USER_ADVERT, ""));
+
+        TestSupport.addCards(null, 1);
+        TestSupport.start(ListCardActivity.class);
+        settings.findViewById(R.id.relativeLayoutPayType).performClick();
+        Intent payTypeIntent = shadowOf(settings).getNextStartedActivityForResult().intent;
+        Activity payType = TestSupport.start(payTypeIntent);
+        payType.findViewById(R.id.relativeLayoutCard).performClick();
+        payType.findViewById(R.id.buttonApplyType).performClick();
+        shadowOf(settings).receiveResult(payTypeIntent, shadowOf(payType).getResultCode(), shadowOf(payType).getResultIntent());
+        TestSupport.end(settings);
+        assertEquals("1", prefs.getString(Constants.USER_PAY_TYPE, ""));
+        assertEquals("1", TestSupport.profile().getPayType());
+    }
+
     private void clickLanguage(int position) {
         DialogFragment dialog = (DialogFragment) settings.getFragmentManager().findFragmentByTag("language");
         ListView languages = (ListView) dialog.getView().findViewById(R.id.listViewLanguages);
