@@ -271,18 +271,7 @@ public class OrderingTest {
         assertTrue(((CompoundButton) main.findViewById(R.id.radioButtonFaster)).isChecked());
         assertFalse(((CompoundButton) main.findViewById(R.id.radioButtonReservation)).isChecked());
 
-        main.findViewById(R.id.radioButtonReservation).performClick();
-        picker = (AlertDialog) ShadowDialog.getLatestDialog();
-        java.util.Calendar tomorrow = java.util.Calendar.getInstance();
-        tomorrow.add(java.util.Calendar.DATE, 1);
-        ((android.widget.DatePicker) picker.findViewById(R.id.datePicker)).updateDate(tomorrow.get(java.util.Calendar.YEAR),
-                tomorrow.get(java.util.Calendar.MONTH), tomorrow.get(java.util.Calendar.DAY_OF_MONTH));
-        ((android.widget.TimePicker) picker.findViewById(R.id.timePicker)).setHour(9);
-        ((android.widget.TimePicker) picker.findViewById(R.id.timePicker)).setMinute(5);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestSupport.idle();
-        main.pager.setCurrentItem(0);
-        main.findViewById(R.id.buttonCost).performClick();
+        java.util.Calendar tomorrow = reserveTomorrowAtNineFive();
         Activity reservation = TestSupport.start(shadowOf(main).getNextStartedActivity());
         JsonObject placed = TestSupport.server.order(Constants.ORDER_ID);
         assertEquals(1, placed.get("reservation").getAsInt());
@@ -397,16 +386,7 @@ public class OrderingTest {
         loginAt(50.4475, 30.5221);
         pick(R.id.linearLayoutEndTrip, R.id.autoCompleteTextViewEndStreet, "Перем", "просп. Перемоги", "просп. Перемоги, 2");
         main.pager.setCurrentItem(1);
-        main.findViewById(R.id.radioButtonReservation).performClick();
-        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
-        java.util.Calendar tomorrow = java.util.Calendar.getInstance();
-        tomorrow.add(java.util.Calendar.DATE, 1);
-        ((android.widget.DatePicker) picker.findViewById(R.id.datePicker)).updateDate(tomorrow.get(java.util.Calendar.YEAR),
-                tomorrow.get(java.util.Calendar.MONTH), tomorrow.get(java.util.Calendar.DAY_OF_MONTH));
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestSupport.idle();
-        main.pager.setCurrentItem(0);
-        main.findViewById(R.id.buttonCost).performClick();
+        reserveTomorrowAtNineFive();
         TestSupport.stop();
         ActivityController<ReservationAppleActivity> reservation = Robolectric.buildActivity(ReservationAppleActivity.class,
                 shadowOf(main).getNextStartedActivity()).create().start();
@@ -434,6 +414,23 @@ public class OrderingTest {
         TestSupport.server.orderDone(uid);
         TestSupport.idle();
         assertEquals("-1", Constants.CLOSE_REASON);
+    }
+
+    /** On the services tab, books the car for tomorrow at 9:05, then taps the cost button on the order tab; returns the day. */
+    private java.util.Calendar reserveTomorrowAtNineFive() {
+        main.findViewById(R.id.radioButtonReservation).performClick();
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        java.util.Calendar tomorrow = java.util.Calendar.getInstance();
+        tomorrow.add(java.util.Calendar.DATE, 1);
+        ((android.widget.DatePicker) picker.findViewById(R.id.datePicker)).updateDate(tomorrow.get(java.util.Calendar.YEAR),
+                tomorrow.get(java.util.Calendar.MONTH), tomorrow.get(java.util.Calendar.DAY_OF_MONTH));
+        ((android.widget.TimePicker) picker.findViewById(R.id.timePicker)).setHour(9);
+        ((android.widget.TimePicker) picker.findViewById(R.id.timePicker)).setMinute(5);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.idle();
+        main.pager.setCurrentItem(0);
+        main.findViewById(R.id.buttonCost).performClick();
+        return tomorrow;
     }
 
     private void loginAt(double lat, double lng) {

@@ -88,14 +88,7 @@ public class SettingsTest {
         assertEquals("2", TestSupport.profile().getCityUser());
 
         // with a card saved, the payment type dialog offers it
-        TestSupport.addCards(null, 1);
-        TestSupport.start(ListCardActivity.class);
-        settings.findViewById(R.id.relativeLayoutPayType).performClick();
-        Intent payTypeIntent = shadowOf(settings).getNextStartedActivityForResult().intent;
-        Activity payType = TestSupport.start(payTypeIntent);
-        payType.findViewById(R.id.relativeLayoutCard).performClick();
-        payType.findViewById(R.id.buttonApplyType).performClick();
-        shadowOf(settings).receiveResult(payTypeIntent, shadowOf(payType).getResultCode(), shadowOf(payType).getResultIntent());
+        chooseCardPayment();
         TestSupport.idle();
         assertEquals(main.getString(R.string.text_view_pay_type) + " " + main.getString(R.string.settings_pay_type_card),
                 text(R.id.textViewPayType));
@@ -180,6 +173,14 @@ public class SettingsTest {
         TestSupport.end(advanced);
         assertEquals("0", prefs.getString(Constants.USER_ADVERT, ""));
 
+        chooseCardPayment();
+        TestSupport.end(settings);
+        assertEquals("1", prefs.getString(Constants.USER_PAY_TYPE, ""));
+        assertEquals("1", TestSupport.profile().getPayType());
+    }
+
+    /** Saves a card, then picks card payment in the payment type dialog and hands the choice back to the settings. */
+    private void chooseCardPayment() throws Exception {
         TestSupport.addCards(null, 1);
         TestSupport.start(ListCardActivity.class);
         settings.findViewById(R.id.relativeLayoutPayType).performClick();
@@ -188,9 +189,6 @@ public class SettingsTest {
         payType.findViewById(R.id.relativeLayoutCard).performClick();
         payType.findViewById(R.id.buttonApplyType).performClick();
         shadowOf(settings).receiveResult(payTypeIntent, shadowOf(payType).getResultCode(), shadowOf(payType).getResultIntent());
-        TestSupport.end(settings);
-        assertEquals("1", prefs.getString(Constants.USER_PAY_TYPE, ""));
-        assertEquals("1", TestSupport.profile().getPayType());
     }
 
     private void clickLanguage(int position) {
