@@ -575,6 +575,9 @@ public class EditUserAddressFragment extends Fragment {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            if (!isAdded()) {
+                return;
+            }
             if (editStatus != null) {
                 // Only "3" counts as a saved edit and closes the screen. Null means no response
                 // and shows the offline message.
@@ -629,6 +632,9 @@ public class EditUserAddressFragment extends Fragment {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            if (!isAdded()) {
+                return;
+            }
 
             if (addStatus != null) {
                 // "1" means added and closes the screen, "-111" means the address already exists,

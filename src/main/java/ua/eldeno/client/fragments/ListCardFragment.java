@@ -154,6 +154,14 @@ public class ListCardFragment extends BaseFragment implements SwipeRefreshLayout
         new GetListCardsAsyncTask().execute();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A card request still running when the view goes reloads the list and the stored card
+        // count on return, so its dialog closes here
+        progressDialog.dismiss();
+    }
+
     public class ListCardsAdapter extends ArrayAdapter<Cards> {
         private TextView textViewBankName;
         private TextView textViewCardType;
@@ -305,14 +313,16 @@ public class ListCardFragment extends BaseFragment implements SwipeRefreshLayout
 
             if (changeCardStatus != null) {
                 if (changeCardStatus.equals("3")) {
-                    Toast.makeText(getActivity(), getResources().getString(R.string.list_cards_delete_current_ok), Toast.LENGTH_LONG).show();
+                    if (isAdded()) {
+                        Toast.makeText(getActivity(), getResources().getString(R.string.list_cards_delete_current_ok), Toast.LENGTH_LONG).show();
+                    }
                     new GetListCardsAsyncTask().execute();
 
-                } else {
+                } else if (isAdded()) {
                     progressDialog.dismiss();
                     Toast.makeText(getActivity(), getResources().getString(R.string.user_address_not_edit_message), Toast.LENGTH_LONG).show();
                 }
-            } else {
+            } else if (isAdded()) {
                 progressDialog.dismiss();
                 Toast.makeText(getActivity(), getResources().getString(R.string.error_service_offline), Toast.LENGTH_LONG).show();
             }
@@ -341,14 +351,16 @@ public class ListCardFragment extends BaseFragment implements SwipeRefreshLayout
 
             if (deleteCardStatus != null) {
                 if (deleteCardStatus.equals("3")) {
-                    Toast.makeText(getActivity(), getResources().getString(R.string.list_cards_delete_message_ok), Toast.LENGTH_LONG).show();
+                    if (isAdded()) {
+                        Toast.makeText(getActivity(), getResources().getString(R.string.list_cards_delete_message_ok), Toast.LENGTH_LONG).show();
+                    }
                     new GetListCardsAsyncTask().execute();
 
-                } else {
+                } else if (isAdded()) {
                     progressDialog.dismiss();
                     Toast.makeText(getActivity(), getResources().getString(R.string.user_address_not_delete_message), Toast.LENGTH_LONG).show();
                 }
-            } else {
+            } else if (isAdded()) {
                 progressDialog.dismiss();
                 Toast.makeText(getActivity(), getResources().getString(R.string.error_service_offline), Toast.LENGTH_LONG).show();
             }

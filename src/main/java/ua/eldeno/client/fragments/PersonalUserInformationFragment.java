@@ -447,6 +447,9 @@ public class PersonalUserInformationFragment extends Fragment implements View.On
                     editorPreferences.apply();
 
                     userNameFromEditText = "";
+                    if (!isAdded()) {
+                        return;
+                    }
 
                     Intent intentAddUserName = new Intent();
                     getActivity().setResult(Activity.RESULT_OK, intentAddUserName);
@@ -455,11 +458,11 @@ public class PersonalUserInformationFragment extends Fragment implements View.On
                             getResources().getString(R.string.message_result_edit_apply), Toast.LENGTH_LONG).show();
 
                     getActivity().finish();
-                } else {
+                } else if (isAdded()) {
                     Toast.makeText(getActivity(),
                             getResources().getString(R.string.message_result_edit_error), Toast.LENGTH_LONG).show();
                 }
-            } else {
+            } else if (isAdded()) {
                 Toast.makeText(getActivity(),
                         getResources().getString(R.string.error_service_offline), Toast.LENGTH_LONG).show();
             }
@@ -490,6 +493,9 @@ public class PersonalUserInformationFragment extends Fragment implements View.On
                 editorPreferences = optimalTaxiPreferences.edit();
                 editorPreferences.putFloat(Constants.USER_POINTS, userPoints);
                 editorPreferences.apply();
+            }
+            if (!isAdded()) {
+                return;
             }
 
             if (optimalTaxiPreferences != null) {

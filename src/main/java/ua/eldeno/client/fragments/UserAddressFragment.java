@@ -334,6 +334,9 @@ public class UserAddressFragment extends BaseFragment implements SwipeRefreshLay
         @Override
         protected void onPostExecute(Void result){
             super.onPostExecute(result);
+            if (!isAdded()) {
+                return;
+            }
             if(deleteStatus != null) {
                 // Only "3" counts as a successful delete, and only then is the list reloaded. Any
                 // other non-null status shows the not-deleted message. Null shows the
