@@ -39,7 +39,10 @@ public class SearchAutoActivity extends BaseActivity {
         setBackButton(R.id.toolbar);
 
         searchAutoActivity = this;
-        showSearchAutoFragment();
+        // After a rotation the fragment that placed the order is restored, not replaced
+        if (savedInstanceState == null) {
+            showSearchAutoFragment();
+        }
 
         // Mark the application as not hidden
         Log.d("Optimal-Taxi", "SearchAutoActivity onCreate, set app hide to false");

@@ -86,6 +86,8 @@ public class SearchAutoFragment extends Fragment implements View.OnClickListener
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Kept across a rotation, so the order placed and its pending answer stay with this screen
+        setRetainInstance(true);
     }
 
     @Override
@@ -211,9 +213,11 @@ public class SearchAutoFragment extends Fragment implements View.OnClickListener
 
         Log.wtf("OptimalTaxi", "SearchAotoFragment PayType = " + payType);
 
-        // This runs on every onViewCreated, so each new view of this fragment sends a new order
-        // request.
-        new AsyncCarFoundingTask().execute(); // make Order
+        // Only the first view sends the order. A view rebuilt after a rotation has a saved state
+        // and keeps the order already placed.
+        if (savedInstanceState == null) {
+            new AsyncCarFoundingTask().execute(); // make Order
+        }
     }
 
         // on Click Listener ...
@@ -246,6 +250,9 @@ public class SearchAutoFragment extends Fragment implements View.OnClickListener
             @Override
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
+                if (!isAdded()) {
+                    return;
+                }
                 if (statusOrderModel != null) {
                     // Cancelling is allowed only while the close reason is -1 or lower and the car
                     // info is the literal text "null", not Java null. Once a car is assigned, the
@@ -286,6 +293,9 @@ public class SearchAutoFragment extends Fragment implements View.OnClickListener
             @Override
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
+                if (!isAdded()) {
+                    return;
+                }
                 if (cancelStatus != null) {
                     if (cancelStatus.equals(CANCEL_CAR_RESULT)) {
                         Toast.makeText(getActivity(), getResources().getString(R.string.message_result_text_apply), Toast.LENGTH_LONG).show();
@@ -342,6 +352,9 @@ public class SearchAutoFragment extends Fragment implements View.OnClickListener
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            if (!isAdded()) {
+                return;
+            }
             if (orderInfo != null) {
                 // A non-null error message means the order was rejected. The spinner and the
                 // cancel button are hidden so no cancel is tried for an order that does not exist.
@@ -439,6 +452,9 @@ public class SearchAutoFragment extends Fragment implements View.OnClickListener
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            if (!isAdded()) {
+                return;
+            }
             Log.d("TAG", "token = " + (Constants.USER_FIREBASE_TOKEN != null ? "received" : "null"));
 
             // closeReason is checked again because a later push may have changed the field while
