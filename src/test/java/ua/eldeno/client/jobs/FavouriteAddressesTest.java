@@ -201,6 +201,30 @@ public class FavouriteAddressesTest {
     }
 
     @Test
+    public void anAddressSavedOrDeletedJustBeforeItsScreenIsLeftIsKeptSo() {
+        EditUserAddressActivity add = addScreen();
+        find(add, "Хрещ", 1, 2);
+        ((EditText) add.findViewById(R.id.floatingEditTextHouse)).setText("Home");
+        shadowOf(add).clickMenuItem(R.id.acceptFavStreet);
+        TestSupport.end(add);
+        View row = firstRow();
+        row.findViewById(R.id.imageViewEditTittle).performClick();
+        EditUserAddressActivity edit = TestSupport.start(shadowOf(addresses.get()).getNextStartedActivity());
+        ((EditText) edit.findViewById(R.id.floatingEditTextHouse)).setText("Work");
+        shadowOf(edit).clickMenuItem(R.id.acceptFavStreet);
+        TestSupport.end(edit);
+        row = firstRow();
+        assertEquals("Work", ((TextView) row.findViewById(R.id.textViewTittle)).getText().toString());
+
+        row.findViewById(R.id.imageViewDelete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        addresses.pause().stop().destroy();
+        TestSupport.idle();
+        assertTrue(JsonClient.getFavoriteAddresses(Constants.userData.getIdUser(),
+                main.getSharedPreferences(Constants.APP_PREFERENCES, 0).getString(Constants.USER_PASSWORD, ""), "1").isEmpty());
+    }
+
+    @Test
     public void aListThatShrinksOnResumeStaysWholeUntilTheAnswerIsShown() {
         EditUserAddressActivity add = addScreen();
         find(add, "Хрещ", 1, 2);

@@ -288,6 +288,10 @@ public class OrderingTest {
     public void anOrderIsCancelledWhileSearchingAndAfterTheCarIsFound() {
         ActivityController<SearchAutoActivity> search = order();
         JsonObject first = TestSupport.server.order(Constants.ORDER_ID);
+        // the phone is turned while the car is searched for: the screen keeps the order it placed
+        search.recreate();
+        TestSupport.idle();
+        assertTrue(search.get().findViewById(R.id.paperButtonCancelOrder).isShown());
         main.findViewById(R.id.buttonCost).performClick();
         Activity again = TestSupport.start(shadowOf(main).getNextStartedActivity());
         assertTrue(text(again, R.id.textViewSearchHint).endsWith("The same order is already placed"));
@@ -382,7 +386,7 @@ public class OrderingTest {
     }
 
     @Test
-    public void aReservationScreenLeftBeforeTheAnswerClosesQuietly() {
+    public void aReservationOrSearchScreenLeftBeforeTheAnswerClosesQuietly() {
         loginAt(50.4475, 30.5221);
         pick(R.id.linearLayoutEndTrip, R.id.autoCompleteTextViewEndStreet, "Перем", "просп. Перемоги", "просп. Перемоги, 2");
         main.pager.setCurrentItem(1);
@@ -395,6 +399,11 @@ public class OrderingTest {
         reservation.stop().destroy();
         TestSupport.idle();
         assertFalse(progress.isShowing());
+
+        ActivityController<SearchAutoActivity> search = Robolectric.buildActivity(SearchAutoActivity.class,
+                new Intent(TestSupport.app(), SearchAutoActivity.class).putExtra("city", "1")).create().start();
+        search.stop().destroy();
+        TestSupport.idle();
     }
 
     @Test

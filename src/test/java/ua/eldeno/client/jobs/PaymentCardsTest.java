@@ -131,6 +131,17 @@ public class PaymentCardsTest {
         assertEquals(View.VISIBLE, list.findViewById(R.id.textViewNoResult).getVisibility());
     }
 
+    @Test
+    public void aCardRemovedJustBeforeTheScreenIsLeftStillLowersTheCardCount() throws Exception {
+        TestSupport.addCards(null, 2);
+        ListCardActivity list = TestSupport.start(ListCardActivity.class);
+        assertEquals(2, prefs.getInt(Constants.PREFS_USER_CARD_COUNT, 0));
+        row((ListView) list.findViewById(R.id.listViewCards), 0).findViewById(R.id.imageViewDeleteCard).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestSupport.end(list);
+        assertEquals(1, prefs.getInt(Constants.PREFS_USER_CARD_COUNT, 0));
+    }
+
     private View row(ListView rows, int position) {
         shadowOf(rows).populateItems();
         return rows.getChildAt(position);

@@ -30,6 +30,7 @@ import ua.eldeno.client.R;
 import ua.eldeno.client.TestSupport;
 import ua.eldeno.client.activities.EditPersonalInfoActivity;
 import ua.eldeno.client.activities.MainActivity;
+import ua.eldeno.client.activities.PersonalUserInformationActivity;
 import ua.eldeno.client.client.JsonClient;
 import ua.eldeno.client.model.UserData;
 
@@ -145,8 +146,21 @@ public class PersonalInfoTest {
     }
 
     @Test
-    public void pointsThatArriveAfterTheFriendScreenIsLeftAreStillStored() {
+    public void pointsAndChangesThatArriveAfterAProfileScreenIsLeftAreStillStored() {
         JsonClient.getPassword("+380509876543", JsonClient.getReferral(TestSupport.pref(Constants.USER_ID), TestSupport.pref(Constants.USER_PASSWORD)).getPromoCode());
+        main.findViewById(R.id.relativeHeaderClickable).performClick();
+        Robolectric.buildActivity(PersonalUserInformationActivity.class, shadowOf(main).getNextStartedActivity()).create().start().stop().destroy();
+        TestSupport.idle();
+        assertEquals(20f, prefs.getFloat(Constants.USER_POINTS, 0), 0.01);
+
+        Activity profile = openProfile();
+        type(profile, R.id.floatingEditTextPersonalName, "Olena");
+        type(profile, R.id.floatingEditTextPersonalEmail, "olena@example.com");
+        profile.findViewById(R.id.buttonRectanglePersonalDataSave).performClick();
+        TestSupport.end(profile);
+        assertEquals("Olena", prefs.getString(Constants.USER_NAME, ""));
+
+        prefs.edit().remove(Constants.USER_POINTS).commit();
         main.findViewById(R.id.relativeLayoutUserInfo).performClick();
         ActivityController<EditPersonalInfoActivity> friend = Robolectric.buildActivity(EditPersonalInfoActivity.class,
                 shadowOf(main).getNextStartedActivityForResult().intent).create().start();
