@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -162,9 +161,8 @@ public class PersonalInfoTest {
 
         prefs.edit().remove(Constants.USER_POINTS).commit();
         main.findViewById(R.id.relativeLayoutUserInfo).performClick();
-        ActivityController<EditPersonalInfoActivity> friend = Robolectric.buildActivity(EditPersonalInfoActivity.class,
-                shadowOf(main).getNextStartedActivityForResult().intent).create().start();
-        friend.stop().destroy();
+        Robolectric.buildActivity(EditPersonalInfoActivity.class, shadowOf(main).getNextStartedActivityForResult().intent)
+                .create().start().stop().destroy();
         TestSupport.idle();
         assertEquals(20f, prefs.getFloat(Constants.USER_POINTS, 0), 0.01);
     }
